@@ -1,0 +1,6 @@
+package game.autobot;
+
+import java.util.Vector;
+
+public final class TargetList extends Vector {
+}
