@@ -1,0 +1,10 @@
+package app.auto;
+
+public final class Delay {
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+        }
+    }
+}
