@@ -1,0 +1,6 @@
+package bot.quest;
+
+import java.util.Vector;
+
+public final class ItemList extends Vector {
+}

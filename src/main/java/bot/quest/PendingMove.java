@@ -1,0 +1,14 @@
+package bot.quest;
+
+// a point to walk back to: x, y and the zone it lies in
+public final class PendingMove {
+    public int x;
+    public int y;
+    public int zone;
+
+    public PendingMove(int x, int y, int zone) {
+        this.x = x;
+        this.y = y;
+        this.zone = zone;
+    }
+}
