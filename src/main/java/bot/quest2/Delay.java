@@ -1,0 +1,15 @@
+package bot.quest2;
+
+public final class Delay
+{
+	public static void sleep(long millis)
+	{
+		try
+		{
+			Thread.sleep(millis);
+		}
+		catch (InterruptedException e)
+		{
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package bot.quest2;
+
+import java.util.Vector;
+
+public final class TargetList extends Vector
+{
+}

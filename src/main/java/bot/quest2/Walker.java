@@ -1,0 +1,11 @@
+package bot.quest2;
+
+public final class Walker
+{
+	public static void moveTo(int x, int y)
+	{
+		Hero.getInstance().x = x;
+		Hero.getInstance().y = y;
+		Client.getInstance().move(x, y);
+	}
+}

@@ -1,0 +1,12 @@
+// Stands in for the game client's world: what stands on the current map.
+package bot.quest2;
+
+import java.util.Vector;
+
+public class GameWorld
+{
+	public static Hero character = Hero.getInstance();
+	public static Vector npcs = new Vector();
+	public static Vector monsters = new Vector();
+	public static Vector drops = new Vector();
+}
