@@ -11,6 +11,8 @@ import java.util.Hashtable;
 public final class AutoTaskRunner implements Runnable {
 
 	public static boolean running = false;
+	// the loop's thread: one left from an earlier start ends at its next tick
+	private static Thread worker;
 	private static int state = 0; // -1: dừng, 1: kiếm nhiệm vụ, 2: làm nhiệm vụ trong zone, 3: về trường trả nhiệm vụ, 4: hồi sinh rồi quay lại zone, 5: chờ nhận thưởng, 6: chờ nhận nhiệm vụ
 	public static boolean taskReceived = false; // đã nhận nhiệm vụ hay chưa
 	public static boolean inZone = false; // vào zone thành công hay chưa
@@ -82,16 +84,16 @@ public final class AutoTaskRunner implements Runnable {
         
 		state = 1; // kiếm nhiệm vụ
 		stateStartTime = System.currentTimeMillis();
-		new Thread(this).start();
+		running = true;
+		(worker = new Thread(this)).start();
 	}
 	public static boolean moveSent = false;
 	private static boolean waitingMove = false;
 
 	public final void run() {
-		running = true;
 		int lastReported = 0;
 		int tick = 0;
-		while (running) {
+		while (running && worker == Thread.currentThread()) {
 			// Each pass refreshes progress from the first task of type 0 or 3.
 			for (int i = 0; i < Player.getInstance().tasks.size(); i++) {
 				Task r = (Task) Player.getInstance().tasks.elementAt(i);
@@ -316,15 +318,16 @@ public final class AutoTaskRunner implements Runnable {
 							if (World.monsters.size() > 0) {
 								int moveX = 0;
 								// On map 14 with task mob 42, monsters are scanned in order and
-								// only typeId 1, 19 or 27 is accepted. Elsewhere, indices are
-								// drawn at random.
+								// only typeId 1, 19 or 27 is accepted. Elsewhere, the scan
+								// starts at a random index.
 								boolean isRandom = !((TileMap.mapId == 14) && (taskMobId == 42));
+								int randomStart = RandomUtil.nextInt(World.monsters.size() - 1);
 								for (int i = 0; i < World.monsters.size(); i++) {
 									int index;
 									if (!isRandom) {
 										index = i;
 									} else {
-										index = RandomUtil.nextInt(World.monsters.size() - 1);
+										index = (randomStart + i) % World.monsters.size();
 									}
 									Monster r;
 									if ((r = (Monster) World.monsters.elementAt(index)) != null) {

@@ -10,6 +10,8 @@ import java.util.Hashtable;
 public final class AutoQuestBot implements Runnable {
     private final boolean enabled;
     public static boolean running;
+    // the loop's thread: one left from an earlier start ends at its next tick
+    private static Thread worker;
     private static int state;
     private static int mapId;
     private static int killCount;
@@ -78,16 +80,14 @@ public final class AutoQuestBot implements Runnable {
         Navigator.stop();
         state = 1;
         lastActionTime = System.currentTimeMillis();
-        new Thread(this).start();
+        running = true;
+        (worker = new Thread(this)).start();
     }
 
     public final void run() {
-        // running is set on the worker thread. A second start() made before this line runs can
-        // therefore launch a second thread.
-        running = true;
         int lastDisplay = 0;
         int counter = 0;
-        while (running) {
+        while (running && worker == Thread.currentThread()) {
             int i = 0;
             // The first entry of kind 0 or 3 supplies the quest. If there is none, mapId and the
             // counts keep their previous values. mapId indexes Monster.templates, so it must be a
@@ -288,12 +288,12 @@ public final class AutoQuestBot implements Runnable {
                             // monsters are picked at random, except template 42 on map 14, which is scanned in order
                             boolean isBossMap = CurrentMap.mapKey == 14 && (CurrentMap.mapKey != 14 || mapId == 42);
                             int mi = isBossMap ? 0 : 1;
+                            int randomStart = RandomUtil.nextInt(GameWorld.monsters.size() - 1);
                             while (loopCount < GameWorld.monsters.size()) {
-                                // When isBossMap is false, mi is 1 and the index is random.
-                                // Otherwise the list is walked in order by loopCount. Either way
-                                // at most size() tries are made, so a random search can miss a
-                                // matching monster and fall through to a map change.
-                                int j = mi != 0 ? RandomUtil.nextInt(GameWorld.monsters.size() - 1) : loopCount;
+                                // When isBossMap is false, mi is 1 and the walk starts at a
+                                // random index. Otherwise the list is walked in order by
+                                // loopCount. Either way each monster is tried once.
+                                int j = mi != 0 ? (randomStart + loopCount) % GameWorld.monsters.size() : loopCount;
                                 Monster m = (Monster) GameWorld.monsters.elementAt(j);
                                 if (m != null && m.state != 0 && m.state != 1 && m.templateId == mapId && m.flags == 0 && (!(CurrentMap.mapKey == 14 && (CurrentMap.mapKey != 14 || mapId == 42)) || (CurrentMap.mapKey == 14 && mapId == 42 && (m.type == 1 || m.type == 19 || m.type == 27)))) {
                                     int dx = Math.abs(Hero.current().x - m.x);

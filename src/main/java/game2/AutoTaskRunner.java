@@ -11,6 +11,8 @@ import java.util.Hashtable;
 public final class AutoTaskRunner implements Runnable {
 
 	public static boolean running;
+	// the loop's thread: one left from an earlier start ends at its next tick
+	private static Thread worker;
 	private static int taskState;
 	private static int targetId;
 	private static int targetHp;
@@ -99,15 +101,15 @@ public final class AutoTaskRunner implements Runnable {
 		// switch on its first pass.
 		taskState = 1;
 		stateStartTime = System.currentTimeMillis();
-		(new Thread(this)).start();
+		running = true;
+		(worker = new Thread(this)).start();
 	}
 
 	public final void run() {
-		running = true;
 		int lastHp = 0;
 		int counter = 0;
 		
-		while (running) {
+		while (running && worker == Thread.currentThread()) {
 			MapEntry entry;
 			// Only the first entry of type 0 or 3 is read, and its hp/maxHp are the task progress.
 			// targetId stays -1 while no such entry exists.
@@ -370,8 +372,10 @@ public final class AutoTaskRunner implements Runnable {
 								random = false;
 							}
 							
+							// a random search starts at a random monster and then looks at each one once
+							int randomStart = RandomUtil.nextInt(GameWorld.monsters.size() - 1);
 							for (int j = 0; j < GameWorld.monsters.size(); j++) {
-								int index = random ? RandomUtil.nextInt(GameWorld.monsters.size() - 1) : j;
+								int index = random ? (randomStart + j) % GameWorld.monsters.size() : j;
 								if ((monster = (Monster) GameWorld.monsters.elementAt(index)) != null
 										&& monster.aiState != 0
 										&& monster.aiState != 1

@@ -12,6 +12,8 @@ import java.util.Hashtable;
 public final class QuestAutomation implements Runnable {
 	private final boolean enabled;
 	public static boolean running;
+	// the loop's thread: one left from an earlier start ends at its next tick
+	private static Thread worker;
 	private static int state;
 	private static int targetId;
 	private static int currentHp;
@@ -95,13 +97,13 @@ public final class QuestAutomation implements Runnable {
 		// stateStartTime anchors the 10 second timeouts that every waiting state checks.
 		QuestAutomation.state = 1;
 		QuestAutomation.stateStartTime = System.currentTimeMillis();
-		new Thread(this).start();
+		QuestAutomation.running = true;
+		(worker = new Thread(this)).start();
 	}
 	public final void run() {
-		QuestAutomation.running = true;
 		int lastKills = 0;
 		int tick = 0;
-		while (QuestAutomation.running) {
+		while (QuestAutomation.running && worker == Thread.currentThread()) {
 			MapEntry mapEntry;
 			int n;
 			// Copies progress from the first task of type 0 or 3 only. currentHp holds the entry's
@@ -345,13 +347,14 @@ public final class QuestAutomation implements Runnable {
 										 m = 0;
 										 // On map 14 with target 42, monsters are scanned in order
 										 // and must have subType 1, 19 or 27. Elsewhere the
-										 // indexes are random picks, which may repeat, so a match
-										 // can be missed in one tick.
+										 // scan starts at a random index and looks at each monster
+										 // once.
 										 int randomPick = CurrentMap.mapId == 14 && targetId == 42 ? 0 : 1;
+										 int randomStart = RandomUtil.nextInt(GameWorld.monsters.size() - 1);
 										 for (int i = 0; i < GameWorld.monsters.size(); ++i) {
 											 int pickIndex;
 											 if (randomPick != 0) {
-												 pickIndex = RandomUtil.nextInt(GameWorld.monsters.size() - 1);
+												 pickIndex = (randomStart + i) % GameWorld.monsters.size();
 											 } else {
 												 pickIndex = i;
 											 }

@@ -4,6 +4,8 @@ import java.util.Hashtable;
 
 public final class QuestAutomator implements Runnable {
     public static boolean running;
+    // the loop's thread: one left from an earlier start ends at its next tick
+    private static Thread worker;
     private static int state;
     private static int targetMobId;
     private static int progress;
@@ -106,15 +108,15 @@ public final class QuestAutomator implements Runnable {
 
         state = 1;
         stateStartTime = System.currentTimeMillis();
-        new Thread(this).start();
+        running = true;
+        (worker = new Thread(this)).start();
     }
 
     public final void run() {
-        running = true;
         int lastLoggedProgress = 0;
         int songTick = 0;
 
-        while (running) {
+        while (running && worker == Thread.currentThread()) {
             // Update quest status from the task list
             for (int i = 0; i < Hero.getInstance().tasks.size(); i++) {
                 MapEntry task = (MapEntry) Hero.getInstance().tasks.elementAt(i);
@@ -323,8 +325,10 @@ public final class QuestAutomator implements Runnable {
                                     boolean randomSelect = !(CurrentMap.mapId == 14 &&
                                         (CurrentMap.mapId != 14 || targetMobId == 42));
                                     boolean walked = false;
+                                    // a random search starts at a random monster and then looks at each one once
+                                    int randomStart = RandomUtil.nextInt(GameWorld.mobs.size() - 1);
                                     for (int i = 0; i < GameWorld.mobs.size(); i++) {
-                                        int idx = randomSelect ? RandomUtil.nextInt(GameWorld.mobs.size() - 1) : i;
+                                        int idx = randomSelect ? (randomStart + i) % GameWorld.mobs.size() : i;
                                         Monster mob = (Monster) GameWorld.mobs.elementAt(idx);
                                         if (mob != null && mob.status != 0 && mob.status != 1 &&
                                             mob.templateId == targetMobId && mob.rank == 0) {

@@ -34,6 +34,28 @@ public class AutoTaskRunnerTest {
 	}
 
 	@Test
+	public void offMap14TheOnlyMatchingMonsterLastInTheListIsFound() throws Exception {
+		for (int run = 0; run < 10; ++run) {
+			AutoTaskRunnerExample.buildWorld();
+			seen = 0;
+			CurrentMap.mapId = 1;
+			GameWorld.monsters.removeAllElements();
+			for (int id = 1; id <= 20; ++id) {
+				GameWorld.monsters.addElement(new Monster(id, id < 20 ? 7 : 42, 150, 100));
+			}
+			new AutoTaskRunner(true).start();
+			awaitRequest("sendAction 25 0 0");
+			Hero.current().mapEntries.addElement(new MapEntry(42, 2));
+			PacketDispatcher.handlePacket((byte) 96, null);
+			awaitRequest("sendAction 25 0 3");
+			PacketDispatcher.handlePacket((byte) 117, null);
+			awaitRequest("attack 20");
+			new AutoTaskRunner(false).start();
+			AutoTaskRunnerExample.waitForStop();
+		}
+	}
+
+	@Test
 	public void startsNothingBelowLevel20() {
 		AutoTaskRunnerExample.buildWorld();
 		Hero.current().level = 19;

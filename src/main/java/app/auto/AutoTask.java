@@ -10,6 +10,8 @@ import java.util.Hashtable;
  */
 public final class AutoTask implements Runnable {
     public static boolean running;
+    // the loop's thread: one left from an earlier start ends at its next tick
+    private static Thread worker;
     // 1 visit task NPC, 2 hunt, 3 return to school, 4 revive, 5 claim reward, 6 accept task
     private static int state;
     private static int targetId;
@@ -38,7 +40,7 @@ public final class AutoTask implements Runnable {
 
     /**
      * Does nothing below level 20 or while a loop is already running. When disabled it only stops
-     * the loop. running is raised by the new thread itself, not here.
+     * the loop. running is raised here, before the new thread starts.
      */
     public final void start5() {
         if (!this.enabled) {
@@ -91,16 +93,16 @@ public final class AutoTask implements Runnable {
                 // moment.
                 state = 1;
                 stateTime = System.currentTimeMillis();
-                (new Thread(this)).start();
+                running = true;
+                (worker = new Thread(this)).start();
             }
         }
     }
 
     public final void run() {
-        running = true;
         int v = 0;
 
-        for (int f = 0; running; Delay.sleep(50L)) {
+        for (int f = 0; running && worker == Thread.currentThread(); Delay.sleep(50L)) {
             // Only the first task entry of type 0 or 3 sets targetId and its progress. The values
             // are refreshed on every tick before the state step runs.
             for (int taskIndex = 0; taskIndex < Hero.getInstance().tasks.size(); ++taskIndex) {
@@ -353,9 +355,11 @@ public final class AutoTask implements Runnable {
                                         rnd = false;
                                     }
 
+                                    // a random search starts at a random monster and then looks at each one once
+                                    int randomStart = RandomUtil.nextInt(GameWorld.monsters.size() - 1);
                                     for (int i = 0; i < GameWorld.monsters.size(); ++i) {
                                         Monster monster;
-                                        int index = rnd ? RandomUtil.nextInt(GameWorld.monsters.size() - 1) : i;
+                                        int index = rnd ? (randomStart + i) % GameWorld.monsters.size() : i;
                                         // Skips dead monsters (status 0 or 1), any other template,
                                         // and any rank but 0. On map 14 this reduces to one more
                                         // rule: when the target is 42, only monsters of kind 1, 19

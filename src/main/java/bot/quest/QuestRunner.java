@@ -8,6 +8,8 @@ public final class QuestRunner implements Runnable {
 
     private final boolean enabled;
     public static boolean running = false, questReceived = false, questActive = false;
+    // the loop's thread: one left from an earlier start ends at its next tick
+    private static Thread worker;
     public static boolean killsDone = false, rewardReady = false, interrupted = false;
     public static int questCount = 0;
     public static String[] messages;
@@ -69,16 +71,14 @@ public final class QuestRunner implements Runnable {
         // stateStartTime starts the 10 s timeout for the first waiting state.
         state = 1;
         stateStartTime = System.currentTimeMillis();
-        new Thread(this).start();
+        running = true;
+        (worker = new Thread(this)).start();
     }
 
     public final void run() {
-        // running is set true only inside the new thread. Until then, start3 still sees it as
-        // false.
-        running = true;
         int reportedKills = 0, ticks = 0;
 
-        while (running) {
+        while (running && worker == Thread.currentThread()) {
             // Only the first target with status 0 or 3 is used (see the break below). Its monster
             // id, count and required total drive every state on this pass.
             for (int i = 0; i < Player.getInstance().questTargets.size(); ++i) {
@@ -243,10 +243,11 @@ public final class QuestRunner implements Runnable {
                                                 boolean found = false;
                                                 // on map 14 with monster 42 the list is scanned in order and only kinds 1, 19 and 27 count
                                                 boolean randomPick = !(MapState.currentMap == 14 && mapId == 42);
+                                                int randomStart = RandomUtil.random(WorldState.monsters.size() - 1);
                                                 for (int n = 0; n < WorldState.monsters.size(); ++n) {
-                                                    // Outside map 14 with monster 42, each attempt draws
-                                                    // a random index instead of scanning in order.
-                                                    int index = randomPick ? RandomUtil.random(WorldState.monsters.size() - 1) : n;
+                                                    // Outside map 14 with monster 42, the scan starts at
+                                                    // a random index and looks at each monster once.
+                                                    int index = randomPick ? (randomStart + n) % WorldState.monsters.size() : n;
                                                     Monster monster;
                                                     if ((monster = (Monster) WorldState.monsters.elementAt(index)) != null && monster.status != 0 && monster.status != 1 && monster.templateId == mapId && monster.eliteType == 0 && (MapState.currentMap != 14 || mapId != 42 || monster.kind == 1 || monster.kind == 19 || monster.kind == 27)) {
                                                         int dx = Math.abs(Player.getInstance().x - monster.x);

@@ -10,6 +10,8 @@ public final class QuestBot implements Runnable
 {
 	// Runs/stops the thread.
 	public static boolean running;
+	// the loop's thread: one left from an earlier start ends at its next tick
+	private static Thread worker;
 	// State for current finite state of progress.
 	private static int state;
 	private static int targetIndex;
@@ -120,17 +122,17 @@ public final class QuestBot implements Runnable
 		// The state is set before the thread starts, so the first tick runs case 1.
 		QuestBot.state = 1;
 		QuestBot.stateStartTime = System.currentTimeMillis();
-		new Thread(this).start();
+		QuestBot.running = true;
+		(worker = new Thread(this)).start();
 	}
 
 	public final void run()
 	{
-		QuestBot.running = true;
 		// logTimer counts 50 ms ticks. At least 100 ticks, about 5 s plus each tick's work, must
 		// pass, and progress must have risen, before the next progress line is shown.
 		int lastLogProgress = 0;
 		int logTimer = 0;
-		while (QuestBot.running)
+		while (QuestBot.running && worker == Thread.currentThread())
 		{
 			// Only the first quest of type 0 or 3 is read. With none, targetIndex keeps its last
 			// value: -1 after start4 or after a claim.
@@ -424,10 +426,12 @@ public final class QuestBot implements Runnable
 										// Both modes try at most monsters.size() candidates,
 										// because mIndex rises on every miss. The kind filter
 										// applies only in the map 14 / target 42 case.
+										// a random search starts at a random monster and then looks at each one once
+										int randomStart = RandomUtil.nextInt(GameWorld.monsters.size() - 1);
 										int mIndex = 0;
 										while (mIndex < GameWorld.monsters.size())
 										{
-											int index = walkAll ? mIndex : RandomUtil.nextInt(GameWorld.monsters.size() - 1);
+											int index = walkAll ? mIndex : (randomStart + mIndex) % GameWorld.monsters.size();
 											final Monster candidate;
 											if ((candidate = (Monster) GameWorld.monsters.elementAt(index)) != null
 													&& candidate.status != 0 && candidate.status != 1

@@ -9,6 +9,8 @@ import java.util.Hashtable;
  */
 public final class TaskRunner implements Runnable {
     public static boolean running;
+    // the loop's thread: one left from an earlier start ends at its next tick
+    private static Thread worker;
 
     private static int targetIndex;
     private static int targetHp;
@@ -99,15 +101,15 @@ public final class TaskRunner implements Runnable {
         // State is set before the thread starts, so the first tick already runs state 1.
         state = 1;
         stateStartTime = System.currentTimeMillis();
-        new Thread(this).start();
+        running = true;
+        (worker = new Thread(this)).start();
     }
 
     public final void run() {
         Npc npc;
-        running = true;
         int logTicker = 0;
         int lastLoggedHp = 0;
-        while (running) {
+        while (running && worker == Thread.currentThread()) {
             // Copies progress from the first quest with status 0 or 3. If there is none,
             // targetIndex keeps its last value, which is -1 after start or after a claimed reward,
             // and that makes state 1 accept a new quest.
@@ -326,8 +328,10 @@ public final class TaskRunner implements Runnable {
                                     boolean foundTarget;
                                     foundTarget = false;
                                     boolean randomizeSearch = CurrentMap.mapId != 14 || CurrentMap.mapId == 14 && targetIndex != 42;
+                                    // a random search starts at a random monster and then looks at each one once
+                                    int randomStart = RandomUtil.nextInt(GameWorld.monsters.size() - 1);
                                     for (int j = 0; j < GameWorld.monsters.size(); ++j) {
-                                        int index = randomizeSearch ? RandomUtil.nextInt(GameWorld.monsters.size() - 1) : j;
+                                        int index = randomizeSearch ? (randomStart + j) % GameWorld.monsters.size() : j;
                                         monster = (Monster) GameWorld.monsters.elementAt(index);
                                         if (monster == null || monster.status == 0 || monster.status == 1 || monster.templateId != targetIndex || monster.rank != 0 || CurrentMap.mapId == 14 && (CurrentMap.mapId != 14 || targetIndex == 42) && (CurrentMap.mapId != 14 || targetIndex != 42 || monster.spawnGroup != 1 && monster.spawnGroup != 19 && monster.spawnGroup != 27)) continue;
                                         dx = Math.abs(Hero.getInstance().x - monster.x);

@@ -14,6 +14,8 @@ public final class QuestRunner implements Runnable {
    private final boolean enabled;
 
    public static boolean running;
+   // the loop's thread: one left from an earlier start ends at its next tick
+   private static Thread worker;
 
    // Current quest target monster id, kill count and required kill count
    private static int currentTarget;
@@ -119,7 +121,8 @@ public final class QuestRunner implements Runnable {
          Navigator.clearRoute();
          state = 1;
          stateStartTime = System.currentTimeMillis();
-         (new Thread(this)).start();
+         running = true;
+         (worker = new Thread(this)).start();
       }
    }
 
@@ -128,11 +131,10 @@ public final class QuestRunner implements Runnable {
     * step and sleeps 50 ms.
     */
    public final void run() {
-      running = true;
       int lastReported = 0;
       int ticks = 0;
 
-      while(running) {
+      while(running && worker == Thread.currentThread()) {
          // If no quest matches, currentTarget and the counts keep their previous values.
          int questIndex = 0;
 
@@ -348,8 +350,10 @@ public final class QuestRunner implements Runnable {
                         // Map 14 with target 42 is searched in order, everything else at random
                         boolean randomPick = CurrentMap.mapId != 14 || CurrentMap.mapId == 14 && currentTarget != 42;
 
+                        // a random search starts at a random monster and then looks at each one once
+                        int randomStart = RandomUtil.nextInt(GameWorld.monsters.size() - 1);
                         for(int i = 0; i < GameWorld.monsters.size(); ++i) {
-                           int index = randomPick ? RandomUtil.nextInt(GameWorld.monsters.size() - 1) : i;
+                           int index = randomPick ? (randomStart + i) % GameWorld.monsters.size() : i;
                            Monster monster;
                            // On map 14 with target 42, only monsters of kind 1, 19 or 27 qualify.
                            if ((monster = (Monster)GameWorld.monsters.elementAt(index)) != null && monster.status != 0 && monster.status != 1 && monster.templateId == currentTarget && monster.eliteType == 0 && (CurrentMap.mapId != 14 || CurrentMap.mapId == 14 && currentTarget != 42 || CurrentMap.mapId == 14 && currentTarget == 42 && (monster.kind == 1 || monster.kind == 19 || monster.kind == 27))) {

@@ -32,6 +32,35 @@ public class TaskRunnerTest {
         assertFalse(TaskRunner.running);
     }
 
+    // threads now inside TaskRunner's loop
+    private static int loopThreads() {
+        int count = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(TaskRunner.class.getName()) && frame.getMethodName().equals("run")) {
+                    ++count;
+                    break;
+                }
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void aSecondStartOrAQuickRestartLeavesOneLoopRunning() throws Exception {
+        TaskRunnerExample.buildWorld();
+        new TaskRunner(true).start();
+        new TaskRunner(true).start();
+        Thread.sleep(200);
+        assertEquals(1, loopThreads());
+        new TaskRunner(false).start();
+        new TaskRunner(true).start();
+        Thread.sleep(200);
+        assertEquals(1, loopThreads());
+        new TaskRunner(false).start();
+        TaskRunnerExample.waitForStop();
+    }
+
     @Test
     public void startsNothingBelowLevel20() {
         TaskRunnerExample.buildWorld();
