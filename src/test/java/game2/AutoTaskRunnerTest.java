@@ -33,6 +33,15 @@ public class AutoTaskRunnerTest {
 		assertFalse(AutoTaskRunner.running);
 	}
 
+	// answers the task NPC as the game would: a task for two monsters of type 42, then the field
+	private void takeTaskAndEnterField() throws InterruptedException {
+		awaitRequest("sendAction 25 0 0");
+		Hero.current().mapEntries.addElement(new MapEntry(42, 2));
+		PacketDispatcher.handlePacket((byte) 96, null);
+		awaitRequest("sendAction 25 0 3");
+		PacketDispatcher.handlePacket((byte) 117, null);
+	}
+
 	@Test
 	public void offMap14TheOnlyMatchingMonsterLastInTheListIsFound() throws Exception {
 		for (int run = 0; run < 10; ++run) {
@@ -44,11 +53,7 @@ public class AutoTaskRunnerTest {
 				GameWorld.monsters.addElement(new Monster(id, id < 20 ? 7 : 42, 150, 100));
 			}
 			new AutoTaskRunner(true).start();
-			awaitRequest("sendAction 25 0 0");
-			Hero.current().mapEntries.addElement(new MapEntry(42, 2));
-			PacketDispatcher.handlePacket((byte) 96, null);
-			awaitRequest("sendAction 25 0 3");
-			PacketDispatcher.handlePacket((byte) 117, null);
+			takeTaskAndEnterField();
 			awaitRequest("attack 20");
 			new AutoTaskRunner(false).start();
 			AutoTaskRunnerExample.waitForStop();
@@ -78,11 +83,7 @@ public class AutoTaskRunnerTest {
 	public void deathBeforeTheGoalRevivesResumesAndWalksBackToTheDeathPoint() throws Exception {
 		AutoTaskRunnerExample.buildWorld();
 		new AutoTaskRunner(true).start();
-		awaitRequest("sendAction 25 0 0");
-		Hero.current().mapEntries.addElement(new MapEntry(42, 2));
-		PacketDispatcher.handlePacket((byte) 96, null);
-		awaitRequest("sendAction 25 0 3");
-		PacketDispatcher.handlePacket((byte) 117, null);
+		takeTaskAndEnterField();
 		awaitRequest("attack 1");
 		Hero.current().x = 110;
 		PacketDispatcher.handlePacket((byte) -11, null);
