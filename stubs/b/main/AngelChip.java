@@ -4,7 +4,7 @@ package b.main;
 
 import b.Util;
 import javax.microedition.midlet.MIDlet;
-import lib.Display;
+import javax.microedition.lcdui.Display;
 
 public class AngelChip extends MIDlet {
 	public static AngelChip instance;

@@ -6,10 +6,10 @@ import b.main.MainMenu;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-
-import lib.Display;
-import lib.TextBox;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 /**
  * Form for the auto-SMS text. Save stores the text under the "AutoSMS" setting and splits it into
@@ -20,7 +20,7 @@ public final class AutoSmsForm implements CommandListener {
 	public static AutoSmsForm instance;
 	private Command saveCommand = new Command("Lưu", Command.OK, 0);
 	private Command cancelCommand = new Command("Hủy", Command.CANCEL, 1);
-	private TextBox autoSMSTextBox = new TextBox("Tin nhắn riêng", null, 1024, 0);
+	private TextBox autoSMSTextBox = new TextBox("Tin nhắn riêng", null, 1024, TextField.ANY);
 
 	static {
 		Static.regClass(61);
