@@ -96,14 +96,14 @@ public final class AutoTaskRunner implements Runnable {
 		while (running && worker == Thread.currentThread()) {
 			// Each pass refreshes progress from the first task of type 0 or 3.
 			for (int i = 0; i < Player.getInstance().tasks.size(); i++) {
-				Task r = (Task) Player.getInstance().tasks.elementAt(i);
-				if (r == null) {
+				Task task = (Task) Player.getInstance().tasks.elementAt(i);
+				if (task == null) {
 					continue;
 				}
-				if (r.type == 0 || r.type == 3) {
-					taskMobId = r.mobTemplateId;
-					taskKilled = r.count;
-					taskRequired = r.countRequired;
+				if (task.type == 0 || task.type == 3) {
+					taskMobId = task.mobTemplateId;
+					taskKilled = task.count;
+					taskRequired = task.countRequired;
 					// Progress is posted to chat only after at least 100 passes (about 5 s or
 					// more) and only if the kill count rose since the last report.
 					if (tick >= 100 && taskKilled > lastReported) {
@@ -226,7 +226,7 @@ public final class AutoTaskRunner implements Runnable {
 								}
 								int savedX = Player.getInstance().x;
 								int savedY = Player.getInstance().y;
-								boolean isMove = false;
+								boolean movedAway = false;
 								TargetList list = new TargetList();
 								// chỉ nhặt vật phẩm rơi gần quái vừa bị tiêu diệt
 								for(int i=0;i<World.items.size();i++){
@@ -250,31 +250,31 @@ public final class AutoTaskRunner implements Runnable {
 										Drop drop;
 										
 										drop = (Drop)list.elementAt(i);
-										int a2 = Math.abs((Player.getInstance().x - drop.x));
-										int b2 = Math.abs((Player.getInstance().y - drop.y));
-										if ((a2 > 35) || (b2 > 35)) {
+										int dx = Math.abs((Player.getInstance().x - drop.x));
+										int dy = Math.abs((Player.getInstance().y - drop.y));
+										if ((dx > 35) || (dy > 35)) {
 											Util.moveTo(drop.x, drop.y);
-											isMove = true;
+											movedAway = true;
 										}
 										AutoCombat.picking = true;
 										AutoCombat.pickEnded = false;
 										Service.getInstance().pickItem(drop.itemId);
-										int i22 = 0;
+										int waitTicks = 0;
 										// Waits up to about 31 tries of 100 ms and resends the
 										// pick every 5 tries. The drop is marked ignored if the
 										// bag is full for a non-stackable item other than type 19,
 										// if picking ended, if the player is busy, or on timeout.
 										while (AutoCombat.picking) {
 											if (AutoCombat.bagFull && !drop.template.stackable && drop.template.type != 19 || AutoCombat.pickEnded || AutoCombat.isBusy()
-													|| i22 > 30) {
+													|| waitTicks > 30) {
 												drop.ignored = true;
 												break;
 											}
-											if (i22 % 5 == 0) {
+											if (waitTicks % 5 == 0) {
 												drop.ignored = false;
 												Service.getInstance().pickItem(drop.itemId);
 											}
-											i22++;
+											waitTicks++;
 											ThreadUtil.sleep(100L);
 										}
 										if(((list.size()-1) > i)){
@@ -289,7 +289,7 @@ public final class AutoTaskRunner implements Runnable {
 									AutoCombat.killedMobs.removeAllElements();
 								}
 								// Returns to the position held before the pickup walk.
-								if(isMove){
+								if(movedAway){
 									ThreadUtil.sleep(250L);
 									Util.moveTo(savedX, savedY);
 								}
@@ -316,7 +316,7 @@ public final class AutoTaskRunner implements Runnable {
 						} else if (((Player.getInstance().mobFocus == null) || (Player.getInstance().mobFocus.status == 1) || (Player.getInstance().mobFocus.status == 0) || (Player.getInstance().mobFocus.templateId != taskMobId) || (Player.getInstance().mobFocus.levelBoss != 0))) {
 							// tìm quái
 							if (World.monsters.size() > 0) {
-								int moveX = 0;
+								int found = 0;
 								// On map 14 with task mob 42, monsters are scanned in order and
 								// only typeId 1, 19 or 27 is accepted. Elsewhere, the scan
 								// starts at a random index.
@@ -329,29 +329,29 @@ public final class AutoTaskRunner implements Runnable {
 									} else {
 										index = (randomStart + i) % World.monsters.size();
 									}
-									Monster r;
-									if ((r = (Monster) World.monsters.elementAt(index)) != null) {
-										if (r.status != 0 && r.status != 1) {
-											if (r.templateId == taskMobId) {
-												if (r.levelBoss == 0) {
+									Monster monster;
+									if ((monster = (Monster) World.monsters.elementAt(index)) != null) {
+										if (monster.status != 0 && monster.status != 1) {
+											if (monster.templateId == taskMobId) {
+												if (monster.levelBoss == 0) {
 													// quái hợp lệ
-													if (!((TileMap.mapId == 14) && (taskMobId == 42)) || (r.typeId == 1 || r.typeId == 19 || r.typeId == 27)) {
-														int dx = Math.abs((Player.getInstance().x - r.x));
-														int dy = Math.abs((Player.getInstance().y - r.y));
+													if (!((TileMap.mapId == 14) && (taskMobId == 42)) || (monster.typeId == 1 || monster.typeId == 19 || monster.typeId == 27)) {
+														int dx = Math.abs((Player.getInstance().x - monster.x));
+														int dy = Math.abs((Player.getInstance().y - monster.y));
 														if ((dx > Player.getInstance().mySkill.rangeX) || (dy > Player.getInstance().mySkill.rangeY)) {
-															Util.moveTo(r.x, r.y);
+															Util.moveTo(monster.x, monster.y);
 															// If moveTo lands exactly on the mob, key 6 is held
 															// for up to 100 × 10 ms while the position stays
 															// unchanged. autoMode and the key are restored
 															// afterwards.
-															if (!GameScreen.menu.showing && !interrupted && (Player.getInstance().x == r.x) && (Player.getInstance().y == r.y)) {
+															if (!GameScreen.menu.showing && !interrupted && (Player.getInstance().x == monster.x) && (Player.getInstance().y == monster.y)) {
 																int saveAutoMode = AutoPlay.autoMode;
 																AutoPlay.autoMode = 2;
-																int safe = 0;
+																int tries = 0;
 																// giữ phím 6 khi vẫn đứng yên tại chỗ quái
-																while (!GameScreen.menu.showing && !interrupted && Player.getInstance().x == r.x && Player.getInstance().y == r.y) {
+																while (!GameScreen.menu.showing && !interrupted && Player.getInstance().x == monster.x && Player.getInstance().y == monster.y) {
 																	GameScreen.keyPressed[6] = true;
-																	if (++safe >= 100) {
+																	if (++tries >= 100) {
 																		break;
 																	}
 																	ThreadUtil.sleep(10L);
@@ -361,8 +361,8 @@ public final class AutoTaskRunner implements Runnable {
 															}
 														}
 														Player.getInstance().charFocus = null;
-														Player.getInstance().mobFocus = r;
-														moveX = 1;
+														Player.getInstance().mobFocus = monster;
+														found = 1;
 														break;
 													}
 												}
@@ -373,13 +373,13 @@ public final class AutoTaskRunner implements Runnable {
 								// With no match, this moves to the next zone in 0..29 and skips
 								// the current one. For example, cycleIndex 5 while in zone 5
 								// changes to zone 6 and leaves cycleIndex at 7.
-								if (moveX == 0) {
-									int[] arrayIndex = buildIndexArray();
-									if (cycleIndex >= arrayIndex.length) {
+								if (found == 0) {
+									int[] zoneIds = buildIndexArray();
+									if (cycleIndex >= zoneIds.length) {
 										cycleIndex = 0;
 									}
-									if (arrayIndex[cycleIndex] == TileMap.zoneId) {
-										if (cycleIndex < arrayIndex.length - 1) {
+									if (zoneIds[cycleIndex] == TileMap.zoneId) {
+										if (cycleIndex < zoneIds.length - 1) {
 											cycleIndex++;
 										} else {
 											cycleIndex = 0;
@@ -387,17 +387,17 @@ public final class AutoTaskRunner implements Runnable {
 									}
 									moveSent = false;
 									waitingMove = true;
-									AutoPlay.changeZone(arrayIndex[cycleIndex]);
+									AutoPlay.changeZone(zoneIds[cycleIndex]);
 									cycleIndex++;
 								}
 							} else {
 								// di chuyen
-								int[] arrayIndex = buildIndexArray();
-								if (cycleIndex >= arrayIndex.length) {
+								int[] zoneIds = buildIndexArray();
+								if (cycleIndex >= zoneIds.length) {
 									cycleIndex = 0;
 								}
-								if (arrayIndex[cycleIndex] == TileMap.zoneId) {
-									if (cycleIndex < arrayIndex.length - 1) {
+								if (zoneIds[cycleIndex] == TileMap.zoneId) {
+									if (cycleIndex < zoneIds.length - 1) {
 										cycleIndex++;
 									} else {
 										cycleIndex = 0;
@@ -405,7 +405,7 @@ public final class AutoTaskRunner implements Runnable {
 								}
 								moveSent = false;
 								waitingMove = true;
-								AutoPlay.changeZone(arrayIndex[cycleIndex]);
+								AutoPlay.changeZone(zoneIds[cycleIndex]);
 								cycleIndex++;
 							}
 						} else {
