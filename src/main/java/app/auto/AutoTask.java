@@ -19,7 +19,7 @@ public final class AutoTask implements Runnable {
     private static int targetMaxHp;
     public static boolean taskAccepted;
     public static boolean alive;
-    private static boolean fought;
+    private static boolean goalReached;
     public static boolean rewardReady;
     public static boolean escaped;
     private static boolean pendingTarget;
@@ -51,7 +51,7 @@ public final class AutoTask implements Runnable {
                 rewardReady = false;
                 taskAccepted = false;
                 escaped = false;
-                fought = false;
+                goalReached = false;
                 alive = false;
                 targetId = -1;
                 targetHp = 0;
@@ -163,7 +163,7 @@ public final class AutoTask implements Runnable {
                                 state = 5;
                             } else {
                                 alive = false;
-                                fought = false;
+                                goalReached = false;
                                 stateTime = System.currentTimeMillis();
                                 Client.getInstance().npcMenu(25, 0, 3);
                                 state = 2;
@@ -312,20 +312,20 @@ public final class AutoTask implements Runnable {
                                     alive = false;
                                     stateTime = System.currentTimeMillis();
                                     // Returning to town decides the next state. If the kill count
-                                    // was already reached (fought), go claim the reward in state
+                                    // was already reached (goalReached), go claim the reward in state
                                     // 3. Otherwise set pendingTarget so the saved point for this
                                     // map is resumed after reviving in state 4.
                                     Client.getInstance().returnToTown();
-                                    if (fought) {
+                                    if (goalReached) {
                                         state = 3;
                                     } else {
                                         pendingTarget = true;
                                         state = 4;
                                     }
                                 } else if (targetHp == targetMaxHp) {
-                                    // Marking fought makes a later escape lead to the reward state
+                                    // Marking goalReached makes a later escape lead to the reward state
                                     // 3 instead of the revive state 4. The state stays 2 here.
-                                    fought = true;
+                                    goalReached = true;
                                     Walker.moveTo(0, 0);
                                 } else if (Hero.getInstance().monsterFocus != null && Hero.getInstance().monsterFocus.status != 1
                                         && Hero.getInstance().monsterFocus.status != 0
@@ -512,7 +512,7 @@ public final class AutoTask implements Runnable {
 
                         if (Hero.getInstance().npcFocus != null && Hero.getInstance().npcFocus.template.id == 25) {
                             alive = false;
-                            fought = false;
+                            goalReached = false;
                             stateTime = System.currentTimeMillis();
                             Client.getInstance().npcMenu(25, 0, 3);
                             state = 2;
@@ -539,7 +539,7 @@ public final class AutoTask implements Runnable {
                 case 6:
                     if (taskAccepted) {
                         alive = false;
-                        fought = false;
+                        goalReached = false;
                         stateTime = System.currentTimeMillis();
                         Client.getInstance().npcMenu(25, 0, 3);
                         state = 2;
@@ -581,7 +581,7 @@ public final class AutoTask implements Runnable {
 
         taskAccepted = false;
         alive = false;
-        fought = false;
+        goalReached = false;
         rewardReady = false;
         escaped = false;
 
@@ -610,7 +610,7 @@ public final class AutoTask implements Runnable {
 
         taskAccepted = false;
         alive = false;
-        fought = false;
+        goalReached = false;
         rewardReady = false;
         escaped = false;
 
