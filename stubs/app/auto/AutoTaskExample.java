@@ -105,7 +105,7 @@ public class AutoTaskExample {
     static void die() {
         AutoTask.savedPoints.clear();
         AutoTask.savedPoints.put(new Short(CurrentMap.mapId), new MapTarget(Hero.getInstance().x, Hero.getInstance().y, CurrentMap.zoneId));
-        AutoTask.escaped = true;
+        AutoTask.died = true;
     }
 
     // waits until the loop has begun (a request or an alert) and then until it has stopped

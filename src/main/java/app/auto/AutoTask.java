@@ -21,7 +21,7 @@ public final class AutoTask implements Runnable {
     public static boolean alive;
     private static boolean goalReached;
     public static boolean rewardReady;
-    public static boolean escaped;
+    public static boolean died;
     private static boolean pendingTarget;
     public static int taskCount;
     private static long stateTime;
@@ -50,7 +50,7 @@ public final class AutoTask implements Runnable {
             if (GameWorld.myInfo.level >= 20) {
                 rewardReady = false;
                 taskAccepted = false;
-                escaped = false;
+                died = false;
                 goalReached = false;
                 alive = false;
                 targetId = -1;
@@ -197,7 +197,7 @@ public final class AutoTask implements Runnable {
                             // Short map id. Nothing in this class adds entries, and start5 empties
                             // the table. If the saved zone differs, a zone change starts and this
                             // state idles until targetSet is raised.
-                            if (!escaped && pendingTarget && savedPoints.containsKey(new Short(CurrentMap.mapId))) {
+                            if (!died && pendingTarget && savedPoints.containsKey(new Short(CurrentMap.mapId))) {
                                 MapTarget point = (MapTarget) savedPoints.get(new Short(CurrentMap.mapId));
                                 Delay.sleep(250L);
                                 Walker.moveTo(point.x, point.y);
@@ -212,7 +212,7 @@ public final class AutoTask implements Runnable {
                             } else {
                                 int tempX;
                                 int tempY;
-                                if (!escaped && Combat.killedMonsters.size() > 0) {
+                                if (!died && Combat.killedMonsters.size() > 0) {
                                     // Switches pickup to task items only. The other pickup modes
                                     // are turned off so only one is active.
                                     if (!Hero.pickTaskItems) {
@@ -308,7 +308,7 @@ public final class AutoTask implements Runnable {
                                     }
                                 }
 
-                                if (escaped) {
+                                if (died) {
                                     alive = false;
                                     stateTime = System.currentTimeMillis();
                                     // Returning to town decides the next state. If the kill count
@@ -323,7 +323,7 @@ public final class AutoTask implements Runnable {
                                         state = 4;
                                     }
                                 } else if (targetHp == targetMaxHp) {
-                                    // Marking goalReached makes a later escape lead to the reward state
+                                    // Marking goalReached makes a later death lead to the reward state
                                     // 3 instead of the revive state 4. The state stays 2 here.
                                     goalReached = true;
                                     Walker.moveTo(0, 0);
@@ -382,13 +382,13 @@ public final class AutoTask implements Runnable {
                                         if (tempX > Hero.getInstance().mySkill.rangeX || tempY > Hero.getInstance().mySkill.rangeY) {
                                             Walker.moveTo(monster.x, monster.y);
                                             // standing exactly on the monster: hold key 6 for a while to step off
-                                            if (!GameScreen.menu.showing && !escaped && Hero.getInstance().x == monster.x
+                                            if (!GameScreen.menu.showing && !died && Hero.getInstance().x == monster.x
                                                     && Hero.getInstance().y == monster.y) {
                                                 tempY = Navigator.moveMode;
                                                 Navigator.moveMode = 2;
                                                 tempX = 0;
 
-                                                while (!GameScreen.menu.showing && !escaped
+                                                while (!GameScreen.menu.showing && !died
                                                         && Hero.getInstance().x == monster.x
                                                         && Hero.getInstance().y == monster.y) {
                                                     GameScreen.keyHold[6] = true;
@@ -469,7 +469,7 @@ public final class AutoTask implements Runnable {
                     // Waits for the return to town to finish, then claims the reward at NPC 25.
                     // The wait gives up after 10 s.
                     if (alive) {
-                        escaped = false;
+                        died = false;
                         if (Hero.getInstance().npcFocus == null || Hero.getInstance().npcFocus.template.id != 25) {
                             for (int npcIndex = 0; npcIndex < GameWorld.npcs.size(); ++npcIndex) {
                                 Npc npc;
@@ -494,10 +494,10 @@ public final class AutoTask implements Runnable {
                     }
                     break;
                 case 4:
-                    // After reviving, the task is re-entered through NPC 25 with menu 3. escaped
+                    // After reviving, the task is re-entered through NPC 25 with menu 3. died
                     // is cleared so the saved point can be resumed.
                     if (alive) {
-                        escaped = false;
+                        died = false;
                         if (Hero.getInstance().npcFocus == null || Hero.getInstance().npcFocus.template.id != 25) {
                             for (int npcIndex = 0; npcIndex < GameWorld.npcs.size(); ++npcIndex) {
                                 Npc npc;
@@ -583,7 +583,7 @@ public final class AutoTask implements Runnable {
         alive = false;
         goalReached = false;
         rewardReady = false;
-        escaped = false;
+        died = false;
 
         pendingTarget = false;
         taskCount = 0;
@@ -612,7 +612,7 @@ public final class AutoTask implements Runnable {
         alive = false;
         goalReached = false;
         rewardReady = false;
-        escaped = false;
+        died = false;
 
         pendingTarget = false;
         taskCount = 0;
