@@ -97,7 +97,7 @@ public class AutoTaskExample {
 
     // the hero is in the field, or in the new zone after a zone change
     static void arrive() {
-        AutoTask.alive = true;
+        AutoTask.arrived = true;
         AutoTask.targetSet = true;
     }
 

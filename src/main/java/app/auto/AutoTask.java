@@ -18,7 +18,7 @@ public final class AutoTask implements Runnable {
     private static int targetHp;
     private static int targetMaxHp;
     public static boolean taskAccepted;
-    public static boolean alive;
+    public static boolean arrived;
     private static boolean goalReached;
     public static boolean rewardReady;
     public static boolean died;
@@ -52,7 +52,7 @@ public final class AutoTask implements Runnable {
                 taskAccepted = false;
                 died = false;
                 goalReached = false;
-                alive = false;
+                arrived = false;
                 targetId = -1;
                 targetHp = 0;
                 targetMaxHp = 0;
@@ -162,7 +162,7 @@ public final class AutoTask implements Runnable {
                                 Client.getInstance().npcMenu(25, 0, 2);
                                 state = 5;
                             } else {
-                                alive = false;
+                                arrived = false;
                                 goalReached = false;
                                 stateTime = System.currentTimeMillis();
                                 Client.getInstance().npcMenu(25, 0, 3);
@@ -182,10 +182,10 @@ public final class AutoTask implements Runnable {
                     }
                     break;
                 case 2:
-                    // alive is never set to true in this class. The hunt starts only once it is
+                    // arrived is never set to true in this class. The hunt starts only once it is
                     // raised elsewhere after the npcMenu request, and this state gives up 10 s
                     // after stateTime.
-                    if (alive) {
+                    if (arrived) {
                         if (targetSet) {
                             moving = false;
                         }
@@ -309,7 +309,7 @@ public final class AutoTask implements Runnable {
                                 }
 
                                 if (died) {
-                                    alive = false;
+                                    arrived = false;
                                     stateTime = System.currentTimeMillis();
                                     // Returning to town decides the next state. If the kill count
                                     // was already reached (goalReached), go claim the reward in state
@@ -468,7 +468,7 @@ public final class AutoTask implements Runnable {
                 case 3:
                     // Waits for the return to town to finish, then claims the reward at NPC 25.
                     // The wait gives up after 10 s.
-                    if (alive) {
+                    if (arrived) {
                         died = false;
                         if (Hero.getInstance().npcFocus == null || Hero.getInstance().npcFocus.template.id != 25) {
                             for (int npcIndex = 0; npcIndex < GameWorld.npcs.size(); ++npcIndex) {
@@ -496,7 +496,7 @@ public final class AutoTask implements Runnable {
                 case 4:
                     // After reviving, the task is re-entered through NPC 25 with menu 3. died
                     // is cleared so the saved point can be resumed.
-                    if (alive) {
+                    if (arrived) {
                         died = false;
                         if (Hero.getInstance().npcFocus == null || Hero.getInstance().npcFocus.template.id != 25) {
                             for (int npcIndex = 0; npcIndex < GameWorld.npcs.size(); ++npcIndex) {
@@ -511,7 +511,7 @@ public final class AutoTask implements Runnable {
                         }
 
                         if (Hero.getInstance().npcFocus != null && Hero.getInstance().npcFocus.template.id == 25) {
-                            alive = false;
+                            arrived = false;
                             goalReached = false;
                             stateTime = System.currentTimeMillis();
                             Client.getInstance().npcMenu(25, 0, 3);
@@ -538,7 +538,7 @@ public final class AutoTask implements Runnable {
                     break;
                 case 6:
                     if (taskAccepted) {
-                        alive = false;
+                        arrived = false;
                         goalReached = false;
                         stateTime = System.currentTimeMillis();
                         Client.getInstance().npcMenu(25, 0, 3);
@@ -580,7 +580,7 @@ public final class AutoTask implements Runnable {
         targetMaxHp = 0;
 
         taskAccepted = false;
-        alive = false;
+        arrived = false;
         goalReached = false;
         rewardReady = false;
         died = false;
@@ -609,7 +609,7 @@ public final class AutoTask implements Runnable {
         targetMaxHp = 0;
 
         taskAccepted = false;
-        alive = false;
+        arrived = false;
         goalReached = false;
         rewardReady = false;
         died = false;
