@@ -18,7 +18,7 @@ public final class QuestRunner implements Runnable {
     private static boolean moveIssued = false;
 
     private static int state;
-    private static int mapId = -1;
+    private static int monsterTemplateId = -1;
     private static int killed = 0, killTotal = 0;
     private static long stateStartTime;
     private static long lastActionTime = 0;
@@ -26,7 +26,7 @@ public final class QuestRunner implements Runnable {
     private static int cycleIndex;
 
     public static void cinitclone() {
-        running = false; mapId = -1; killed = 0; killTotal = 0;
+        running = false; monsterTemplateId = -1; killed = 0; killTotal = 0;
         questReceived = false; questActive = false; killsDone = false;
         rewardReady = false; interrupted = false; pendingItem = false;
         questCount = 0; lastActionTime = 0;
@@ -52,7 +52,7 @@ public final class QuestRunner implements Runnable {
         if (WorldState.myCharacter.level < 20) return;
 
         rewardReady = false; questReceived = false; interrupted = false;
-        killsDone = false; questActive = false; mapId = -1;
+        killsDone = false; questActive = false; monsterTemplateId = -1;
         killed = 0; killTotal = 0; questCount = 0; lastActionTime = 0;
         cycleIndex = 0;
         pendingItem = false; waitingMove = false; moveIssued = false;
@@ -84,12 +84,12 @@ public final class QuestRunner implements Runnable {
             for (int i = 0; i < Player.getInstance().questTargets.size(); ++i) {
                 QuestTarget target = (QuestTarget) Player.getInstance().questTargets.elementAt(i);
                 if (target != null && (target.status == 0 || target.status == 3)) {
-                    mapId = target.monsterId;
+                    monsterTemplateId = target.monsterId;
                     killed = target.count;
                     killTotal = target.required;
                     // report progress in chat at most every 100 ticks
                     if (ticks >= 100 && killed > reportedKills) {
-                        PacketSender.getInstance().sendChat("[" + (questCount > 0 ? "nhiệm vụ " + questCount + "/20" : "helperbot auto") + "] tiêu diệt " + Monster.templates[mapId].name + " " + killed + "/" + killTotal);
+                        PacketSender.getInstance().sendChat("[" + (questCount > 0 ? "nhiệm vụ " + questCount + "/20" : "helperbot auto") + "] tiêu diệt " + Monster.templates[monsterTemplateId].name + " " + killed + "/" + killTotal);
                         ticks = 0;
                         reportedKills = killed;
                     }
@@ -114,10 +114,10 @@ public final class QuestRunner implements Runnable {
                             }
                         }
                     if (Player.getInstance().questNpc != null && Player.getInstance().questNpc.template.id == 25) {
-                        // mapId other than -1 means a quest is already held. Full kills lead to
+                        // monsterTemplateId other than -1 means a quest is already held. Full kills lead to
                         // the reward request (option 2, state 5), partial kills to option 3 and
                         // state 2, and no quest to option 0 and state 6.
-                        if (mapId != -1) {
+                        if (monsterTemplateId != -1) {
                             if (killed == killTotal) {
                                 rewardReady = false;
                                 stateStartTime = System.currentTimeMillis();
@@ -238,18 +238,18 @@ public final class QuestRunner implements Runnable {
                                         // status is 0 or 1, when it is another template, or when
                                         // its eliteType is non-zero. These are the same rules the
                                         // search below applies.
-                                        if (Player.getInstance().targetMonster == null || Player.getInstance().targetMonster.status == 1 || Player.getInstance().targetMonster.status == 0 || Player.getInstance().targetMonster.templateId != mapId || Player.getInstance().targetMonster.eliteType != 0) {
+                                        if (Player.getInstance().targetMonster == null || Player.getInstance().targetMonster.status == 1 || Player.getInstance().targetMonster.status == 0 || Player.getInstance().targetMonster.templateId != monsterTemplateId || Player.getInstance().targetMonster.eliteType != 0) {
                                             if (WorldState.monsters.size() > 0) {
                                                 boolean found = false;
                                                 // on map 14 with monster 42 the list is scanned in order and only kinds 1, 19 and 27 count
-                                                boolean randomPick = !(MapState.currentMap == 14 && mapId == 42);
+                                                boolean randomPick = !(MapState.currentMap == 14 && monsterTemplateId == 42);
                                                 int randomStart = RandomUtil.random(WorldState.monsters.size() - 1);
                                                 for (int n = 0; n < WorldState.monsters.size(); ++n) {
                                                     // Outside map 14 with monster 42, the scan starts at
                                                     // a random index and looks at each monster once.
                                                     int index = randomPick ? (randomStart + n) % WorldState.monsters.size() : n;
                                                     Monster monster;
-                                                    if ((monster = (Monster) WorldState.monsters.elementAt(index)) != null && monster.status != 0 && monster.status != 1 && monster.templateId == mapId && monster.eliteType == 0 && (MapState.currentMap != 14 || mapId != 42 || monster.kind == 1 || monster.kind == 19 || monster.kind == 27)) {
+                                                    if ((monster = (Monster) WorldState.monsters.elementAt(index)) != null && monster.status != 0 && monster.status != 1 && monster.templateId == monsterTemplateId && monster.eliteType == 0 && (MapState.currentMap != 14 || monsterTemplateId != 42 || monster.kind == 1 || monster.kind == 19 || monster.kind == 27)) {
                                                         int dx = Math.abs(Player.getInstance().x - monster.x);
                                                         int dy = Math.abs(Player.getInstance().y - monster.y);
                                                         if (dx > Player.getInstance().skill.rangeX || dy > Player.getInstance().skill.rangeY) {
@@ -371,9 +371,9 @@ public final class QuestRunner implements Runnable {
 
                 case 5: // get reward
                     if (rewardReady) {
-                        // Setting mapId to -1 makes state 1 ask for a new quest. reportedKills is
+                        // Setting monsterTemplateId to -1 makes state 1 ask for a new quest. reportedKills is
                         // reset so progress for the next quest is reported from zero.
-                        mapId = -1; reportedKills = 0;
+                        monsterTemplateId = -1; reportedKills = 0;
                         stateStartTime = System.currentTimeMillis();
                         state = 1;
                     } else if (System.currentTimeMillis() - stateStartTime > 10000L) {
@@ -413,7 +413,7 @@ public final class QuestRunner implements Runnable {
      * This nulls messages and pendingMoves, so cinitclone must run again before start3.
      */
     public static void clears() {
-        running = false; state = 0; mapId = 0; killed = 0; killTotal = 0;
+        running = false; state = 0; monsterTemplateId = 0; killed = 0; killTotal = 0;
         messages = null; questReceived = false; questActive = false;
         killsDone = false; rewardReady = false; interrupted = false;
         questCount = 0; stateStartTime = 0; lastActionTime = 0;
