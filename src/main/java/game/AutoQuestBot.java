@@ -13,7 +13,7 @@ public final class AutoQuestBot implements Runnable {
     // the loop's thread: one left from an earlier start ends at its next tick
     private static Thread worker;
     private static int state;
-    private static int mapId;
+    private static int questMonsterId;
     private static int killCount;
     private static int killTotal;
     public static boolean questAccepted;
@@ -58,7 +58,7 @@ public final class AutoQuestBot implements Runnable {
         died = false;
         killDone = false;
         returned = false;
-        mapId = -1;
+        questMonsterId = -1;
         killCount = 0;
         killTotal = 0;
         questsDone = 0;
@@ -89,8 +89,8 @@ public final class AutoQuestBot implements Runnable {
         int counter = 0;
         while (running && worker == Thread.currentThread()) {
             int i = 0;
-            // The first entry of kind 0 or 3 supplies the quest. If there is none, mapId and the
-            // counts keep their previous values. mapId indexes Monster.templates, so it must be a
+            // The first entry of kind 0 or 3 supplies the quest. If there is none, questMonsterId and the
+            // counts keep their previous values. questMonsterId indexes Monster.templates, so it must be a
             // valid template when a message is posted.
             while (i < Hero.current().entries.size()) {
                 MapEntry me = (MapEntry) Hero.current().entries.elementAt(i);
@@ -98,14 +98,14 @@ public final class AutoQuestBot implements Runnable {
                     i++;
                     continue;
                 }
-                mapId = me.monsterId;
+                questMonsterId = me.monsterId;
                 killCount = me.count;
                 killTotal = me.total;
                 // Progress is posted only after at least 100 ticks (about 5 s at 50 ms each) and
                 // only when the kill count has risen since the last post.
                 if (counter >= 100 && killCount > lastDisplay) {
                     String prefix = questsDone > 0 ? "nhiệm vụ " + questsDone + "/20" : "questbot auto";
-                    Client.client().chat("[" + prefix + "] tiêu diệt " + Monster.templates[mapId].name + " " + killCount + "/" + killTotal);
+                    Client.client().chat("[" + prefix + "] tiêu diệt " + Monster.templates[questMonsterId].name + " " + killCount + "/" + killTotal);
                     counter = 0;
                     lastDisplay = killCount;
                 }
@@ -130,9 +130,9 @@ public final class AutoQuestBot implements Runnable {
                         running = false;
                         break;
                     }
-                    // mapId -1 means no quest is held, so option 0 is sent to take one. start()
-                    // and a claimed reward both reset mapId to -1.
-                    if (mapId == -1) {
+                    // questMonsterId -1 means no quest is held, so option 0 is sent to take one. start()
+                    // and a claimed reward both reset questMonsterId to -1.
+                    if (questMonsterId == -1) {
                         questAccepted = false;
                         lastActionTime = System.currentTimeMillis();
                         Client.client().sendNpc(25, 0, 0);
@@ -268,7 +268,7 @@ public final class AutoQuestBot implements Runnable {
                         } else if (killCount == killTotal) {
                             killDone = true;
                             Walker.walkTo(0, 0);
-                        } else if (Hero.current().targetMonster != null && Hero.current().targetMonster.state != 1 && Hero.current().targetMonster.state != 0 && Hero.current().targetMonster.templateId == mapId && Hero.current().targetMonster.flags == 0) {
+                        } else if (Hero.current().targetMonster != null && Hero.current().targetMonster.state != 1 && Hero.current().targetMonster.state != 0 && Hero.current().targetMonster.templateId == questMonsterId && Hero.current().targetMonster.flags == 0) {
                             Hero.current().targetMove = null;
                             int dx = Math.abs(Hero.current().x - Hero.current().targetMonster.x);
                             int dy = Math.abs(Hero.current().y - Hero.current().targetMonster.y);
@@ -286,7 +286,7 @@ public final class AutoQuestBot implements Runnable {
                             boolean foundMonster = false;
                             int loopCount = 0;
                             // monsters are picked at random, except template 42 on map 14, which is scanned in order
-                            boolean isBossMap = CurrentMap.mapKey == 14 && (CurrentMap.mapKey != 14 || mapId == 42);
+                            boolean isBossMap = CurrentMap.mapKey == 14 && (CurrentMap.mapKey != 14 || questMonsterId == 42);
                             int mi = isBossMap ? 0 : 1;
                             int randomStart = RandomUtil.nextInt(GameWorld.monsters.size() - 1);
                             while (loopCount < GameWorld.monsters.size()) {
@@ -295,7 +295,7 @@ public final class AutoQuestBot implements Runnable {
                                 // loopCount. Either way each monster is tried once.
                                 int j = mi != 0 ? (randomStart + loopCount) % GameWorld.monsters.size() : loopCount;
                                 Monster m = (Monster) GameWorld.monsters.elementAt(j);
-                                if (m != null && m.state != 0 && m.state != 1 && m.templateId == mapId && m.flags == 0 && (!(CurrentMap.mapKey == 14 && (CurrentMap.mapKey != 14 || mapId == 42)) || (CurrentMap.mapKey == 14 && mapId == 42 && (m.type == 1 || m.type == 19 || m.type == 27)))) {
+                                if (m != null && m.state != 0 && m.state != 1 && m.templateId == questMonsterId && m.flags == 0 && (!(CurrentMap.mapKey == 14 && (CurrentMap.mapKey != 14 || questMonsterId == 42)) || (CurrentMap.mapKey == 14 && questMonsterId == 42 && (m.type == 1 || m.type == 19 || m.type == 27)))) {
                                     int dx = Math.abs(Hero.current().x - m.x);
                                     int dy = Math.abs(Hero.current().y - m.y);
                                     if (dx > Hero.current().attack.rangeX || dy > Hero.current().attack.rangeY) {
@@ -405,10 +405,10 @@ public final class AutoQuestBot implements Runnable {
                     }
                     break;
                 case 5:
-                    // A reward resets mapId and lastDisplay, so the next tick in state 1 takes a
+                    // A reward resets questMonsterId and lastDisplay, so the next tick in state 1 takes a
                     // new quest and progress posts start again from zero.
                     if (rewardReady) {
-                        mapId = -1;
+                        questMonsterId = -1;
                         lastDisplay = 0;
                         lastActionTime = System.currentTimeMillis();
                         state = 1;
@@ -452,7 +452,7 @@ public final class AutoQuestBot implements Runnable {
      */
     public static void cinitclone() {
         running = false;
-        mapId = -1;
+        questMonsterId = -1;
         killCount = 0;
         killTotal = 0;
         questAccepted = false;
@@ -476,7 +476,7 @@ public final class AutoQuestBot implements Runnable {
     public static void clears() {
         running = false;
         state = 0;
-        mapId = 0;
+        questMonsterId = 0;
         killCount = 0;
         killTotal = 0;
         questAccepted = false;
