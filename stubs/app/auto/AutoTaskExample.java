@@ -98,7 +98,7 @@ public class AutoTaskExample {
     // the hero is in the field, or in the new zone after a zone change
     static void arrive() {
         AutoTask.arrived = true;
-        AutoTask.targetSet = true;
+        AutoTask.zoneChanged = true;
     }
 
     // the hero dies where it stands: the death point is kept for the current map

@@ -30,7 +30,7 @@ public final class AutoTask implements Runnable {
     public static String[] messages;
     private static int zoneIndex;
     private static boolean moving;
-    public static boolean targetSet;
+    public static boolean zoneChanged;
 
     public static Hashtable savedPoints;
 
@@ -60,7 +60,7 @@ public final class AutoTask implements Runnable {
                 lastAttackTime = 0L;
                 zoneIndex = 0;
                 pendingTarget = false;
-                targetSet = false;
+                zoneChanged = false;
                 moving = false;
 
                 // savedPoints must not be null here. After clears() it is null until cinitclone()
@@ -186,24 +186,24 @@ public final class AutoTask implements Runnable {
                     // raised elsewhere after the npcMenu request, and this state gives up 10 s
                     // after stateTime.
                     if (arrived) {
-                        if (targetSet) {
+                        if (zoneChanged) {
                             moving = false;
                         }
 
                         // While a zone change is pending, this state does nothing each tick. It
-                        // also has no timeout, so it waits until targetSet clears moving.
+                        // also has no timeout, so it waits until zoneChanged clears moving.
                         if (!moving) {
                             // Resumes hunting at the point saved for the current map, keyed by a
                             // Short map id. Nothing in this class adds entries, and start5 empties
                             // the table. If the saved zone differs, a zone change starts and this
-                            // state idles until targetSet is raised.
+                            // state idles until zoneChanged is raised.
                             if (!died && pendingTarget && savedPoints.containsKey(new Short(CurrentMap.mapId))) {
                                 MapTarget point = (MapTarget) savedPoints.get(new Short(CurrentMap.mapId));
                                 Delay.sleep(250L);
                                 Walker.moveTo(point.x, point.y);
 
                                 if (CurrentMap.zoneId != point.zone) {
-                                    targetSet = false;
+                                    zoneChanged = false;
                                     moving = true;
                                     Navigator.changeZone(point.zone);
                                 }
@@ -432,7 +432,7 @@ public final class AutoTask implements Runnable {
                                             }
                                         }
 
-                                        targetSet = false;
+                                        zoneChanged = false;
                                         moving = true;
                                         Navigator.changeZone(raw[zoneIndex]);
                                         ++zoneIndex;
@@ -453,7 +453,7 @@ public final class AutoTask implements Runnable {
                                         }
                                     }
 
-                                    targetSet = false;
+                                    zoneChanged = false;
                                     moving = true;
                                     Navigator.changeZone(raw[zoneIndex]);
                                     ++zoneIndex;
@@ -592,7 +592,7 @@ public final class AutoTask implements Runnable {
                 "Đây là lần nhận nhiệm vụ thứ ", " trong ngày hôm nay. Mỗi ngày được nhận tối đa 20 lần con nhé." };
         zoneIndex = 0;
         moving = false;
-        targetSet = false;
+        zoneChanged = false;
 
         savedPoints = new Hashtable();
     }
@@ -621,7 +621,7 @@ public final class AutoTask implements Runnable {
         messages = null;
         zoneIndex = 0;
         moving = false;
-        targetSet = false;
+        zoneChanged = false;
 
         savedPoints = null;
     }
