@@ -65,8 +65,8 @@ public class QuestRunnerExample {
             QuestRunner.questReceived = true;
         } else if (request.equals("sendNpcMenu 25 0 3") || request.equals("requestRevive") || request.startsWith("changeZone ")) {
             System.out.println("  reply arrived");
-            QuestRunner.questActive = true;
-            QuestRunner.waitingMove = true;
+            QuestRunner.arrived = true;
+            QuestRunner.moveDone = true;
         } else if (request.startsWith("attack ")) {
             Monster monster = player.targetMonster;
             monster.status = 0;

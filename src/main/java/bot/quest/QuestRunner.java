@@ -7,14 +7,14 @@ import bot.quest.main.Console;
 public final class QuestRunner implements Runnable {
 
     private final boolean enabled;
-    public static boolean running = false, questReceived = false, questActive = false;
+    public static boolean running = false, questReceived = false, arrived = false;
     // the loop's thread: one left from an earlier start ends at its next tick
     private static Thread worker;
     public static boolean killsDone = false, rewardReady = false, interrupted = false;
     public static int questCount = 0;
     public static String[] messages;
     public static Hashtable pendingMoves;
-    public static boolean waitingMove = false;
+    public static boolean moveDone = false;
     private static boolean moveIssued = false;
 
     private static int state;
@@ -22,19 +22,19 @@ public final class QuestRunner implements Runnable {
     private static int killed = 0, killTotal = 0;
     private static long stateStartTime;
     private static long lastActionTime = 0;
-    private static boolean pendingItem = false;
+    private static boolean walkBackPending = false;
     private static int cycleIndex;
 
     public static void cinitclone() {
         running = false; monsterTemplateId = -1; killed = 0; killTotal = 0;
-        questReceived = false; questActive = false; killsDone = false;
-        rewardReady = false; interrupted = false; pendingItem = false;
+        questReceived = false; arrived = false; killsDone = false;
+        rewardReady = false; interrupted = false; walkBackPending = false;
         questCount = 0; lastActionTime = 0;
         messages = new String[] {
             "Hôm nay con đã làm hết nhiệm vụ ta giao. Hãy quay lại vào ngày hôm sau.",
             "Đây là lần nhận nhiệm vụ thứ ", " trong ngày hôm nay. Mỗi ngày được nhận tối đa 20 lần con nhé."
         };
-        cycleIndex = 0; moveIssued = false; waitingMove = false;
+        cycleIndex = 0; moveIssued = false; moveDone = false;
         pendingMoves = new Hashtable();
     }
 
@@ -52,10 +52,10 @@ public final class QuestRunner implements Runnable {
         if (WorldState.myCharacter.level < 20) return;
 
         rewardReady = false; questReceived = false; interrupted = false;
-        killsDone = false; questActive = false; monsterTemplateId = -1;
+        killsDone = false; arrived = false; monsterTemplateId = -1;
         killed = 0; killTotal = 0; questCount = 0; lastActionTime = 0;
         cycleIndex = 0;
-        pendingItem = false; waitingMove = false; moveIssued = false;
+        walkBackPending = false; moveDone = false; moveIssued = false;
         // pendingMoves must exist here. cinitclone creates it, and clears sets it to null.
         pendingMoves.clear();
         // Auto attack, buff, pick and follow are switched off, and navigation is reset, so only
@@ -124,7 +124,7 @@ public final class QuestRunner implements Runnable {
                                 PacketSender.getInstance().sendNpcMenu(25, 0, 2);
                                 state = 5;
                             } else {
-                                questActive = false; killsDone = false;
+                                arrived = false; killsDone = false;
                                 stateStartTime = System.currentTimeMillis();
                                 PacketSender.getInstance().sendNpcMenu(25, 0, 3);
                                 state = 2;
@@ -143,26 +143,26 @@ public final class QuestRunner implements Runnable {
                     break;
 
                 case 2: // working on quest
-                    // Until questActive turns true this state only waits, and it gives up after 10
+                    // Until arrived turns true this state only waits, and it gives up after 10
                     // s.
-                    if (questActive) {
+                    if (arrived) {
                         // moveIssued blocks new moves and zone changes after one is sent. It
-                        // clears only once waitingMove is set, so the next tick can act again.
-                        if (waitingMove) moveIssued = false;
+                        // clears only once moveDone is set, so the next tick can act again.
+                        if (moveDone) moveIssued = false;
                         if (!moveIssued) {
-                            // This is a one-shot return trip after a revive: pendingItem is set
+                            // This is a one-shot return trip after a revive: walkBackPending is set
                             // only when the character was interrupted before the kills were done.
                             // It is cleared even when no zone change was needed.
-                            if (!interrupted && pendingItem && pendingMoves.containsKey(new Short(MapState.currentMap))) {
+                            if (!interrupted && walkBackPending && pendingMoves.containsKey(new Short(MapState.currentMap))) {
                                 PendingMove mv = (PendingMove) pendingMoves.get(new Short(MapState.currentMap));
                                 ThreadUtil.sleep(250L);
                                 Walker.moveTo(mv.x, mv.y);
                                 if (MapState.currentZone != mv.zone) {
-                                    waitingMove = false;
+                                    moveDone = false;
                                     moveIssued = true;
                                     Navigator.changeZone(mv.zone);
                                 }
-                                pendingItem = false;
+                                walkBackPending = false;
                             } else {
                                 // Loot is looked for only around corpses in killedMonsters. An
                                 // item counts if its type is 16, 17 or 19 and it lies within 80 on
@@ -222,12 +222,12 @@ public final class QuestRunner implements Runnable {
                                     if (movedAway) { ThreadUtil.sleep(250L); Walker.moveTo(startX, startY); }
                                 }
                                 if (interrupted) {
-                                    questActive = false; stateStartTime = System.currentTimeMillis();
+                                    arrived = false; stateStartTime = System.currentTimeMillis();
                                     PacketSender.getInstance().requestRevive();
                                     // With the kills done, the reward route (state 3) runs.
-                                    // Otherwise state 4 runs, and pendingItem sends the character
+                                    // Otherwise state 4 runs, and walkBackPending sends the character
                                     // back to the saved spot once the quest area is reached.
-                                    if (killsDone) state = 3; else { pendingItem = true; state = 4; }
+                                    if (killsDone) state = 3; else { walkBackPending = true; state = 4; }
                                 } else {
                                     if (killed == killTotal) {
                                         // All kills are done. The loop stays here until an
@@ -285,8 +285,8 @@ public final class QuestRunner implements Runnable {
                                                     if (cycleIndex >= zones.length) cycleIndex = 0;
                                                     if (zones[cycleIndex] == MapState.currentZone) { if (cycleIndex < zones.length - 1) ++cycleIndex; else cycleIndex = 0; }
                                                     // Setting moveIssued stops further actions until
-                                                    // waitingMove is set again.
-                                                    waitingMove = false; moveIssued = true;
+                                                    // moveDone is set again.
+                                                    moveDone = false; moveIssued = true;
                                                     Navigator.changeZone(zones[cycleIndex]);
                                                     ++cycleIndex;
                                                 }
@@ -294,7 +294,7 @@ public final class QuestRunner implements Runnable {
                                                 int[] zones = indexRange();
                                                 if (cycleIndex >= zones.length) cycleIndex = 0;
                                                 if (zones[cycleIndex] == MapState.currentZone) { if (cycleIndex < zones.length - 1) ++cycleIndex; else cycleIndex = 0; }
-                                                waitingMove = false; moveIssued = true;
+                                                moveDone = false; moveIssued = true;
                                                 Navigator.changeZone(zones[cycleIndex]);
                                                 ++cycleIndex;
                                             }
@@ -322,7 +322,7 @@ public final class QuestRunner implements Runnable {
                     break;
 
                 case 3: // back at school with kills done: ask for the reward
-                    if (questActive) {
+                    if (arrived) {
                         // Clearing interrupted here lets the next work pass run normally.
                         interrupted = false;
                         if (Player.getInstance().questNpc == null || Player.getInstance().questNpc.template.id != 25)
@@ -346,7 +346,7 @@ public final class QuestRunner implements Runnable {
                     break;
 
                 case 4: // revived: go back to the quest area through the NPC
-                    if (questActive) {
+                    if (arrived) {
                         interrupted = false;
                         if (Player.getInstance().questNpc == null || Player.getInstance().questNpc.template.id != 25)
                             for (int i = 0; i < WorldState.npcs.size(); ++i) {
@@ -358,7 +358,7 @@ public final class QuestRunner implements Runnable {
                                 }
                             }
                         if (Player.getInstance().questNpc != null && Player.getInstance().questNpc.template.id == 25) {
-                            questActive = false; killsDone = false;
+                            arrived = false; killsDone = false;
                             stateStartTime = System.currentTimeMillis();
                             PacketSender.getInstance().sendNpcMenu(25, 0, 3);
                             state = 2;
@@ -384,7 +384,7 @@ public final class QuestRunner implements Runnable {
 
                 case 6: // wait for the new quest
                     if (questReceived) {
-                        questActive = false; killsDone = false;
+                        arrived = false; killsDone = false;
                         stateStartTime = System.currentTimeMillis();
                         PacketSender.getInstance().sendNpcMenu(25, 0, 3);
                         state = 2;
@@ -414,11 +414,11 @@ public final class QuestRunner implements Runnable {
      */
     public static void clears() {
         running = false; state = 0; monsterTemplateId = 0; killed = 0; killTotal = 0;
-        messages = null; questReceived = false; questActive = false;
+        messages = null; questReceived = false; arrived = false;
         killsDone = false; rewardReady = false; interrupted = false;
         questCount = 0; stateStartTime = 0; lastActionTime = 0;
-        cycleIndex = 0; moveIssued = false; waitingMove = false;
-        pendingMoves = null; pendingItem = false;
+        cycleIndex = 0; moveIssued = false; moveDone = false;
+        pendingMoves = null; walkBackPending = false;
     }
 
     static {

@@ -28,8 +28,8 @@ public class QuestRunnerTest {
 
     // what the game does on arrival in the field, at school or in another zone
     private static void arrive() {
-        QuestRunner.questActive = true;
-        QuestRunner.waitingMove = true;
+        QuestRunner.arrived = true;
+        QuestRunner.moveDone = true;
     }
 
     @Test
