@@ -84,13 +84,13 @@ public class AutoQuestBotExample {
             hero.entries.removeElementAt(0);
             rewarded = true;
             System.out.println("  reply: reward handed");
-            AutoQuestBot.rewardReady = true;
+            AutoQuestBot.rewardReceived = true;
         }
     }
 
     // arrival in the field, at school, or on another map: the map change is confirmed too
     static void arrive() {
-        AutoQuestBot.pathBlocked = true;
+        AutoQuestBot.mapChanged = true;
         AutoQuestBot.returned = true;
     }
 

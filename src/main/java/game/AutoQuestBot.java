@@ -19,7 +19,7 @@ public final class AutoQuestBot implements Runnable {
     public static boolean questAccepted;
     public static boolean returned;
     private static boolean killDone;
-    public static boolean rewardReady;
+    public static boolean rewardReceived;
     public static boolean died;
     private static boolean pendingTarget;
     public static int questsDone;
@@ -28,7 +28,7 @@ public final class AutoQuestBot implements Runnable {
     public static String[] messages;
     private static int rotateIndex;
     private static boolean waitingMove;
-    public static boolean pathBlocked;
+    public static boolean mapChanged;
     public static Hashtable mapTargets;
 
     static {
@@ -53,7 +53,7 @@ public final class AutoQuestBot implements Runnable {
         }
         if (running) return;
         if (GameWorld.player.level < 20) return;
-        rewardReady = false;
+        rewardReceived = false;
         questAccepted = false;
         died = false;
         killDone = false;
@@ -65,7 +65,7 @@ public final class AutoQuestBot implements Runnable {
         lastAttackTime = 0L;
         rotateIndex = 0;
         pendingTarget = false;
-        pathBlocked = false;
+        mapChanged = false;
         waitingMove = false;
         // mapTargets must not be null here, so cinitclone has to run again after clears() before
         // start().
@@ -142,7 +142,7 @@ public final class AutoQuestBot implements Runnable {
                     // The count is complete, so option 2 claims the reward instead of going out
                     // again.
                     if (killCount == killTotal) {
-                        rewardReady = false;
+                        rewardReceived = false;
                         lastActionTime = System.currentTimeMillis();
                         Client.client().sendNpc(25, 0, 2);
                         state = 5;
@@ -156,9 +156,9 @@ public final class AutoQuestBot implements Runnable {
                     break;
                 case 2:
                     if (returned) {
-                        if (pathBlocked) waitingMove = false;
+                        if (mapChanged) waitingMove = false;
                         // While a map change is pending, the field tick does nothing. Only
-                        // pathBlocked releases it early; otherwise waitingMove stays set for as
+                        // mapChanged releases it early; otherwise waitingMove stays set for as
                         // long as it is true.
                         if (waitingMove) break;
                         // This runs once after a death before the kill count was met. If a target
@@ -169,7 +169,7 @@ public final class AutoQuestBot implements Runnable {
                             Delay.sleep(250L);
                             Walker.walkTo(target.x, target.y);
                             if (CurrentMap.currentMapId != target.mapId) {
-                                pathBlocked = false;
+                                mapChanged = false;
                                 waitingMove = true;
                                 Navigator.changeMap(target.mapId);
                             }
@@ -333,7 +333,7 @@ public final class AutoQuestBot implements Runnable {
                                     if (rotateIndex < indices.length - 1) rotateIndex++;
                                     else rotateIndex = 0;
                                 }
-                                pathBlocked = false;
+                                mapChanged = false;
                                 waitingMove = true;
                                 Navigator.changeMap(indices[rotateIndex]);
                                 rotateIndex++;
@@ -345,7 +345,7 @@ public final class AutoQuestBot implements Runnable {
                                 if (rotateIndex < indices.length - 1) rotateIndex++;
                                 else rotateIndex = 0;
                             }
-                            pathBlocked = false;
+                            mapChanged = false;
                             waitingMove = true;
                             Navigator.changeMap(indices[rotateIndex]);
                             rotateIndex++;
@@ -369,7 +369,7 @@ public final class AutoQuestBot implements Runnable {
                             }
                         }
                         if (Hero.current().targetNpc != null && Hero.current().targetNpc.info.type == 25) {
-                            rewardReady = false;
+                            rewardReceived = false;
                             lastActionTime = System.currentTimeMillis();
                             Client.client().sendNpc(25, 0, 2);
                             state = 5;
@@ -407,7 +407,7 @@ public final class AutoQuestBot implements Runnable {
                 case 5:
                     // A reward resets questMonsterId and lastDisplay, so the next tick in state 1 takes a
                     // new quest and progress posts start again from zero.
-                    if (rewardReady) {
+                    if (rewardReceived) {
                         questMonsterId = -1;
                         lastDisplay = 0;
                         lastActionTime = System.currentTimeMillis();
@@ -458,7 +458,7 @@ public final class AutoQuestBot implements Runnable {
         questAccepted = false;
         returned = false;
         killDone = false;
-        rewardReady = false;
+        rewardReceived = false;
         died = false;
         pendingTarget = false;
         questsDone = 0;
@@ -466,7 +466,7 @@ public final class AutoQuestBot implements Runnable {
         messages = new String[]{"Hôm nay con đã làm hết nhiệm vụ ta giao. Hãy quay lại vào ngày hôm sau.", "Đây là lần nhận nhiệm vụ thứ ", " trong ngày hôm nay. Mỗi ngày được nhận tối đa 20 lần con nhé."};
         rotateIndex = 0;
         waitingMove = false;
-        pathBlocked = false;
+        mapChanged = false;
         mapTargets = new Hashtable();
     }
 
@@ -482,7 +482,7 @@ public final class AutoQuestBot implements Runnable {
         questAccepted = false;
         returned = false;
         killDone = false;
-        rewardReady = false;
+        rewardReceived = false;
         died = false;
         pendingTarget = false;
         questsDone = 0;
@@ -491,7 +491,7 @@ public final class AutoQuestBot implements Runnable {
         messages = null;
         rotateIndex = 0;
         waitingMove = false;
-        pathBlocked = false;
+        mapChanged = false;
         mapTargets = null;
     }
 }

@@ -2,7 +2,7 @@ package game;
 
 /**
  * Travel between maps. The game's message code confirms a map change by raising
- * AutoQuestBot.pathBlocked.
+ * AutoQuestBot.mapChanged.
  */
 public final class Navigator {
     public static boolean looting;
