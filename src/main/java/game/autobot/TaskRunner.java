@@ -18,10 +18,10 @@ public final class TaskRunner implements Runnable {
 
     public static boolean assignmentReady;
     public static boolean inField;
-    private static boolean hasTarget;
+    private static boolean goalReached;
     public static boolean rewardClaimed;
     public static boolean interrupted;
-    private static boolean pendingBuy;
+    private static boolean returnToDeathPoint;
 
     public static int questCount;
 
@@ -68,7 +68,7 @@ public final class TaskRunner implements Runnable {
         rewardClaimed = false;
         assignmentReady = false;
         interrupted = false;
-        hasTarget = false;
+        goalReached = false;
         inField = false;
         targetIndex = -1;
         targetHp = 0;
@@ -76,7 +76,7 @@ public final class TaskRunner implements Runnable {
         questCount = 0;
         lastAttackTime = 0;
         rotationIndex = 0;
-        pendingBuy = false;
+        returnToDeathPoint = false;
         moveRequested = false;
         waitingMove = false;
         pendingMoves.clear();
@@ -159,7 +159,7 @@ public final class TaskRunner implements Runnable {
                             // inField is cleared before the request. Only opcode 117 sets it
                             // again, and state 2 times out after 10 s without it.
                             inField = false;
-                            hasTarget = false;
+                            goalReached = false;
                             stateStartTime = System.currentTimeMillis();
                             Client.getInstance().npcMenu(25, 0, 3);
                             state = 2;
@@ -190,7 +190,7 @@ public final class TaskRunner implements Runnable {
                             // After a respawn with the quest unfinished, this walks once to the
                             // point saved at death, but only when the hero is on that map. It
                             // changes zone if the saved zone differs.
-                            if (!interrupted && pendingBuy && pendingMoves.containsKey(new Short(CurrentMap.mapId))) {
+                            if (!interrupted && returnToDeathPoint && pendingMoves.containsKey(new Short(CurrentMap.mapId))) {
                                 target = (MapTarget) pendingMoves.get(new Short(CurrentMap.mapId));
                                 Delay.sleep(250L);
                                 Walker.moveTo(target.x, target.y);
@@ -199,7 +199,7 @@ public final class TaskRunner implements Runnable {
                                     waitingMove = true;
                                     Navigator.changeZone(target.zoneId);
                                 }
-                                pendingBuy = false;
+                                returnToDeathPoint = false;
                             } else {
                                 int heroY;
                                 int heroX;
@@ -213,7 +213,7 @@ public final class TaskRunner implements Runnable {
                                     }
                                     heroX = Hero.getInstance().x;
                                     heroY = Hero.getInstance().y;
-                                    boolean restoredHeroPosition = false;
+                                    boolean walkedAwayToLoot = false;
                                     TargetList lootTargets = new TargetList();
                                     // collect drops lying close to any monster killed since the last pass
                                     for (int j = 0; j < GameWorld.items.size(); ++j) {
@@ -241,7 +241,7 @@ public final class TaskRunner implements Runnable {
                                             // where the pass started.
                                             if (dx > 35 || dy > 35) {
                                                 Walker.moveTo(drop.x, drop.y);
-                                                restoredHeroPosition = true;
+                                                walkedAwayToLoot = true;
                                             }
                                             Combat.pickingUp = true;
                                             Combat.pickupFailed = false;
@@ -278,24 +278,24 @@ public final class TaskRunner implements Runnable {
                                         // looted at most once.
                                         Combat.killedMonsters.removeAllElements();
                                     }
-                                    if (restoredHeroPosition) {
+                                    if (walkedAwayToLoot) {
                                         Delay.sleep(250L);
                                         Walker.moveTo(heroX, heroY);
                                     }
                                 }
                                 // interrupted is set by opcode -11. If the quest was already
                                 // complete the runner goes to claim it in state 3. Otherwise state
-                                // 4 takes the quest again and pendingBuy returns the hero to the
+                                // 4 takes the quest again and returnToDeathPoint returns the hero to the
                                 // saved death point.
                                 if (interrupted) {
                                     inField = false;
                                     stateStartTime = System.currentTimeMillis();
                                     Client.getInstance().respawn();
-                                    if (hasTarget) {
+                                    if (goalReached) {
                                         state = 3;
                                         break;
                                     }
-                                    pendingBuy = true;
+                                    returnToDeathPoint = true;
                                     state = 4;
                                     break;
                                 }
@@ -303,7 +303,7 @@ public final class TaskRunner implements Runnable {
                                 // each tick. Its only exit is interrupted, which then leads to
                                 // state 3.
                                 if (targetHp == targetMaxHp) {
-                                    hasTarget = true;
+                                    goalReached = true;
                                     Walker.moveTo(0, 0);
                                     break;
                                 }
@@ -457,7 +457,7 @@ public final class TaskRunner implements Runnable {
                 case 6: {
                     if (assignmentReady) {
                         inField = false;
-                        hasTarget = false;
+                        goalReached = false;
                         stateStartTime = System.currentTimeMillis();
                         Client.getInstance().npcMenu(25, 0, 3);
                         state = 2;
@@ -470,7 +470,7 @@ public final class TaskRunner implements Runnable {
                     break;
                 }
                 // Respawn with the quest unfinished: once back in the field, option 3 resumes the
-                // hunt, and pendingBuy then returns the hero to the death point.
+                // hunt, and returnToDeathPoint then returns the hero to the death point.
                 case 4: {
                     if (!inField) {
                         if (System.currentTimeMillis() - stateStartTime > 10000L) {
@@ -491,7 +491,7 @@ public final class TaskRunner implements Runnable {
                     }
                     if (Hero.getInstance().focusedNpc == null || Hero.getInstance().focusedNpc.template.id != 25) break;
                     inField = false;
-                    hasTarget = false;
+                    goalReached = false;
                     stateStartTime = System.currentTimeMillis();
                     Client.getInstance().npcMenu(25, 0, 3);
                     state = 2;
@@ -531,10 +531,10 @@ public final class TaskRunner implements Runnable {
         targetMaxHp = 0;
         assignmentReady = false;
         inField = false;
-        hasTarget = false;
+        goalReached = false;
         rewardClaimed = false;
         interrupted = false;
-        pendingBuy = false;
+        returnToDeathPoint = false;
         questCount = 0;
         stateStartTime = 0L;
         lastAttackTime = 0L;
@@ -552,10 +552,10 @@ public final class TaskRunner implements Runnable {
         targetMaxHp = 0;
         assignmentReady = false;
         inField = false;
-        hasTarget = false;
+        goalReached = false;
         rewardClaimed = false;
         interrupted = false;
-        pendingBuy = false;
+        returnToDeathPoint = false;
         questCount = 0;
         lastAttackTime = 0L;
         // Packet 38 text is compared with these. Index 0 must match exactly, and indexes 1 and 2
