@@ -19,10 +19,10 @@ public final class AutoTaskRunner implements Runnable {
 	private static int targetMaxHp;
 	public static boolean taskAccepted;
 	public static boolean atSchool;
-	private static boolean wasKilled;
+	private static boolean goalReached;
 	public static boolean rewardReady;
 	public static boolean interrupted;
-	private static boolean pendingSkillUse;
+	private static boolean walkBackPending;
 	public static int dailyTaskCount;
 	private static long stateStartTime;
 	private static long lastAttackTime;
@@ -31,7 +31,7 @@ public final class AutoTaskRunner implements Runnable {
 	private static int rotationIndex;
 	private static boolean moveSent;
 	public static boolean moveRequested;
-	public static Hashtable skillCache;
+	public static Hashtable deathPoints;
 
 	public AutoTaskRunner(boolean active) {
 		this.active = active;
@@ -61,17 +61,17 @@ public final class AutoTaskRunner implements Runnable {
 		rewardReady = false;
 		taskAccepted = false;
 		interrupted = false;
-		wasKilled = false;
+		goalReached = false;
 		targetId = -1;
 		targetHp = targetMaxHp = 0;
 		dailyTaskCount = 0;
 		lastAttackTime = 0L;
 		rotationIndex = 0;
-		pendingSkillUse = false;
+		walkBackPending = false;
 		moveRequested = false;
 		moveSent = false;
 		
-		skillCache.clear();
+		deathPoints.clear();
 
 		if (Combat.autoAttack) {
 			Combat.setAutoAttack(false);
@@ -180,7 +180,7 @@ public final class AutoTaskRunner implements Runnable {
 						taskState = 5;
 					} else {
 						atSchool = false;
-						wasKilled = false;
+						goalReached = false;
 						stateStartTime = System.currentTimeMillis();
 						Client.instance().sendAction(25, 0, 3);
 						taskState = 2;
@@ -213,8 +213,8 @@ public final class AutoTaskRunner implements Runnable {
 
 					// After an interruption with the goal not yet reached, walk back to the spot
 					// that opcode -11 recorded. The map is changed first if its index differs.
-					if (!interrupted && pendingSkillUse && skillCache.containsKey(new Short(CurrentMap.mapId))) {
-						MapTarget target = (MapTarget) skillCache.get(new Short(CurrentMap.mapId));
+					if (!interrupted && walkBackPending && deathPoints.containsKey(new Short(CurrentMap.mapId))) {
+						MapTarget target = (MapTarget) deathPoints.get(new Short(CurrentMap.mapId));
 						Delay.pause(250L);
 						Walker.walkTo(target.x, target.y);
 
@@ -224,7 +224,7 @@ public final class AutoTaskRunner implements Runnable {
 							Navigator.moveToMap(target.mapIndex);
 						}
 
-						pendingSkillUse = false;
+						walkBackPending = false;
 					} else {
 						if (!interrupted && Combat.monsters.size() > 0) {
 							if (!Hero.questInit) {
@@ -323,23 +323,23 @@ public final class AutoTaskRunner implements Runnable {
 
 						// interrupted wins over everything else: stop, then claim (state 3) if the
 						// goal was reached, else re-accept (state 4) and later walk back through
-						// skillCache.
+						// deathPoints.
 						if (interrupted) {
 							atSchool = false;
 							stateStartTime = System.currentTimeMillis();
 							Client.instance().stopAction();
 							
-							if (wasKilled) {
+							if (goalReached) {
 								taskState = 3;
 							} else {
-								pendingSkillUse = true;
+								walkBackPending = true;
 								taskState = 4;
 							}
 
 						} else if (targetHp == targetMaxHp) {
 							// Marks that progress reached the goal, so a later interruption takes
 							// the claim path.
-							wasKilled = true;
+							goalReached = true;
 							Walker.walkTo(0, 0);
 						} else if (Hero.current().monsterTarget != null
 								&& Hero.current().monsterTarget.aiState != 1
@@ -534,7 +534,7 @@ public final class AutoTaskRunner implements Runnable {
 						break;
 					}
 					atSchool = false;
-					wasKilled = false;
+					goalReached = false;
 					stateStartTime = System.currentTimeMillis();
 					Client.instance().sendAction(25, 0, 3);
 					taskState = 2;
@@ -558,7 +558,7 @@ public final class AutoTaskRunner implements Runnable {
 				// taskAccepted is set by opcode 96.
 				if (taskAccepted) {
 					atSchool = false;
-					wasKilled = false;
+					goalReached = false;
 					stateStartTime = System.currentTimeMillis();
 					Client.instance().sendAction(25, 0, 3);
 					taskState = 2;
@@ -591,10 +591,10 @@ public final class AutoTaskRunner implements Runnable {
 		targetHp = targetMaxHp = 0;
 		taskAccepted = false;
 		atSchool = false;
-		wasKilled = false;
+		goalReached = false;
 		rewardReady = false;
 		interrupted = false;
-		pendingSkillUse = false;
+		walkBackPending = false;
 		dailyTaskCount = 0;
 		lastAttackTime = 0L;
 		// messages[0] is compared exactly against opcode 38 replies. messages[1] and messages[2]
@@ -606,11 +606,11 @@ public final class AutoTaskRunner implements Runnable {
 		rotationIndex = 0;
 		moveSent = false;
 		moveRequested = false;
-		skillCache = new Hashtable();
+		deathPoints = new Hashtable();
 	}
 
 	/**
-	 * Leaves messages and skillCache null, so cinitclone must run before start() or packet
+	 * Leaves messages and deathPoints null, so cinitclone must run before start() or packet
 	 * handling uses them.
 	 */
 	public static void clears() {
@@ -620,10 +620,10 @@ public final class AutoTaskRunner implements Runnable {
 		targetHp = targetMaxHp = 0;
 		taskAccepted = false;
 		atSchool = false;
-		wasKilled = false;
+		goalReached = false;
 		rewardReady = false;
 		interrupted = false;
-		pendingSkillUse = false;
+		walkBackPending = false;
 		dailyTaskCount = 0;
 		stateStartTime = 0L;
 		lastAttackTime = 0L;
@@ -631,7 +631,7 @@ public final class AutoTaskRunner implements Runnable {
 		rotationIndex = 0;
 		moveSent = false;
 		moveRequested = false;
-		skillCache = null;
+		deathPoints = null;
 	}
 
 	static {

@@ -44,8 +44,8 @@ public final class PacketDispatcher {
 			// Only one position is kept because the cache is emptied first. State 2 can therefore
 			// only walk back to a spot on the current map.
 			if (AutoTaskRunner.running) {
-				AutoTaskRunner.skillCache.clear();
-				AutoTaskRunner.skillCache.put(new Short(CurrentMap.mapId), new MapTarget(Hero.current().x, Hero.current().y, CurrentMap.mapIndex));
+				AutoTaskRunner.deathPoints.clear();
+				AutoTaskRunner.deathPoints.put(new Short(CurrentMap.mapId), new MapTarget(Hero.current().x, Hero.current().y, CurrentMap.mapIndex));
 			}
 		}
 		
