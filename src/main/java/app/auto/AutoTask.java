@@ -94,7 +94,8 @@ public final class AutoTask implements Runnable {
                 state = 1;
                 stateTime = System.currentTimeMillis();
                 running = true;
-                (worker = new Thread(this)).start();
+                worker = new Thread(this);
+                worker.start();
             }
         }
     }

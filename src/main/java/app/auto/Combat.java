@@ -1,5 +1,7 @@
 package app.auto;
 
+import app.auto.main.GameScreen;
+
 import java.util.Vector;
 
 /**
@@ -49,6 +51,6 @@ public final class Combat {
 
     // a pickup wait gives up while the screen's menu is showing
     public static boolean isStopped() {
-        return app.auto.main.GameScreen.menu.showing;
+        return GameScreen.menu.showing;
     }
 }
