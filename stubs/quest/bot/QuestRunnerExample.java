@@ -99,8 +99,8 @@ public class QuestRunnerExample {
    // the hero dies where it stands; the point is saved for the walk back
    static void died() {
       System.out.println("  reply died");
-      QuestRunner.pendingActions.clear();
-      QuestRunner.pendingActions.put(new Short(CurrentMap.mapId), new MapTarget(Hero.getInstance().x, Hero.getInstance().y, CurrentMap.zoneId));
+      QuestRunner.deathPoints.clear();
+      QuestRunner.deathPoints.put(new Short(CurrentMap.mapId), new MapTarget(Hero.getInstance().x, Hero.getInstance().y, CurrentMap.zoneId));
       QuestRunner.interrupted = true;
    }
 

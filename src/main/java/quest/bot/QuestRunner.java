@@ -34,7 +34,7 @@ public final class QuestRunner implements Runnable {
    private static boolean returning;
    public static boolean rewardReady;
    public static boolean interrupted;
-   private static boolean pendingAction;
+   private static boolean walkBackPending;
 
    // Count completed quests
    public static int questsDone;
@@ -59,7 +59,7 @@ public final class QuestRunner implements Runnable {
     * Keyed by Short map id with MapTarget values; read once after a revive to walk back to a spot
     * on the current map.
     */
-   public static Hashtable pendingActions;
+   public static Hashtable deathPoints;
 
    public QuestRunner(boolean enabled) {
       this.enabled = enabled;
@@ -90,12 +90,12 @@ public final class QuestRunner implements Runnable {
          questsDone = 0;
          lastAttackTime = 0L;
          cursor = 0;
-         pendingAction = false;
+         walkBackPending = false;
          moveRequested = false;
          moving = false;
-         // pendingActions must exist here; clears() sets it to null, so cinitclone() has to run
+         // deathPoints must exist here; clears() sets it to null, so cinitclone() has to run
          // again first.
-         pendingActions.clear();
+         deathPoints.clear();
          if (Combat.autoFight) {
             Combat.setAutoFight(false);
          }
@@ -212,8 +212,8 @@ public final class QuestRunner implements Runnable {
                if (!moving) {
                   // Set by the interrupted branch below: after a revive, walk back to this map's
                   // stored spot once, changing zone when it differs.
-                  if (!interrupted && pendingAction && pendingActions.containsKey(new Short(CurrentMap.mapId))) {
-                     MapTarget target = (MapTarget)pendingActions.get(new Short(CurrentMap.mapId));
+                  if (!interrupted && walkBackPending && deathPoints.containsKey(new Short(CurrentMap.mapId))) {
+                     MapTarget target = (MapTarget)deathPoints.get(new Short(CurrentMap.mapId));
                      Delay.sleep(250L);
                      Walker.moveTo(target.x, target.y);
                      if (CurrentMap.zoneId != target.zone) {
@@ -222,7 +222,7 @@ public final class QuestRunner implements Runnable {
                         Navigator.changeZone(target.zone);
                      }
 
-                     pendingAction = false;
+                     walkBackPending = false;
                   } else {
                      if (!interrupted && Combat.killedMonsters.size() > 0) {
                         // Overrides the user's pickup mode with pickAll and clears the other
@@ -315,7 +315,7 @@ public final class QuestRunner implements Runnable {
                      }
 
                      // Revive, then hand in (state 3) if the goal was already met, otherwise go
-                     // back to hunting through state 4 and pendingAction.
+                     // back to hunting through state 4 and walkBackPending.
                      if (interrupted) {
                         alive = false;
                         stateStartTime = System.currentTimeMillis();
@@ -323,7 +323,7 @@ public final class QuestRunner implements Runnable {
                         if (returning) {
                            state = 3;
                         } else {
-                           pendingAction = true;
+                           walkBackPending = true;
                            state = 4;
                         }
                      } else if (targetHealth == maxTargetHealth) {
@@ -550,7 +550,7 @@ public final class QuestRunner implements Runnable {
    }
 
    /**
-    * Sets the defaults and creates pendingActions; the static initializer runs it.
+    * Sets the defaults and creates deathPoints; the static initializer runs it.
     */
    public static void cinitclone() {
       running = false;
@@ -562,18 +562,18 @@ public final class QuestRunner implements Runnable {
       returning = false;
       rewardReady = false;
       interrupted = false;
-      pendingAction = false;
+      walkBackPending = false;
       questsDone = 0;
       lastAttackTime = 0L;
       messages = new String[]{"H\u00F4m nay con \u0111\u00E3 l\u00E0m h\u1EBFt nhi\u1EC7m v\u1EE5 ta giao. H\u00E3y quay l\u1EA1i v\u00E0o ng\u00E0y h\u00F4m sau.", "\u0110\u00E2y l\u00E0 l\u1EA7n nh\u1EADn nhi\u1EC7m v\u1EE5 th\u1EE9 ", " trong ng\u00E0y h\u00F4m nay. M\u1ED7i ng\u00E0y \u0111\u01B0\u1EE3c nh\u1EADn t\u1ED1i \u0111a 20 l\u1EA7n con nh\u00E9."};
       cursor = 0;
       moving = false;
       moveRequested = false;
-      pendingActions = new Hashtable();
+      deathPoints = new Hashtable();
    }
 
    /**
-    * Unlike cinitclone(), sets currentTarget to 0 and nulls messages and pendingActions. State 0
+    * Unlike cinitclone(), sets currentTarget to 0 and nulls messages and deathPoints. State 0
     * makes a running loop end at default.
     */
    public static void clears() {
@@ -587,7 +587,7 @@ public final class QuestRunner implements Runnable {
       returning = false;
       rewardReady = false;
       interrupted = false;
-      pendingAction = false;
+      walkBackPending = false;
       questsDone = 0;
       stateStartTime = 0L;
       lastAttackTime = 0L;
@@ -595,7 +595,7 @@ public final class QuestRunner implements Runnable {
       cursor = 0;
       moving = false;
       moveRequested = false;
-      pendingActions = null;
+      deathPoints = null;
    }
 
    static {
