@@ -72,12 +72,12 @@ public class QuestBotExample
 			}
 			System.out.println("  reply quest accepted");
 			hero.quests.addElement(new MapEntry(42, 2));
-			QuestBot.rewardReady = true;
+			QuestBot.questReceived = true;
 		}
 		else if (request.equals("selectMenu 25 0 3") || request.equals("revive") || request.startsWith("changeZone "))
 		{
 			System.out.println("  reply arrived");
-			QuestBot.active = true;
+			QuestBot.arrived = true;
 			QuestBot.moveConfirmed = true;
 		}
 		else if (request.startsWith("attack "))
@@ -114,7 +114,7 @@ public class QuestBotExample
 	{
 		QuestBot.mapTargets.clear();
 		QuestBot.mapTargets.put(new Short(CurrentMap.mapId), new MapTarget(Hero.getInstance().x, Hero.getInstance().y, CurrentMap.zoneId));
-		QuestBot.aborted = true;
+		QuestBot.dead = true;
 	}
 
 	// waits until the loop has begun (a request or an alert) and then until it has stopped

@@ -18,15 +18,15 @@ public final class QuestBot implements Runnable
 	private static int progress;
 	private static int goal;
 	// Set once the quest has been handed out.
-	public static boolean rewardReady;
+	public static boolean questReceived;
 	// If we can farm.
-	public static boolean active;
+	public static boolean arrived;
 	// If we're returning for our quest reward.
 	private static boolean returning;
 	// If we've claimed our reward.
 	public static boolean rewardClaimed;
 	// Set when the character has to be revived.
-	public static boolean aborted;
+	public static boolean dead;
 	// If we're waiting for respawn.
 	private static boolean waitingRespawn;
 	// Counts the number of quests taken for the day.
@@ -80,10 +80,10 @@ public final class QuestBot implements Runnable
 			return;
 		}
 		QuestBot.rewardClaimed = false;
-		QuestBot.rewardReady = false;
-		QuestBot.aborted = false;
+		QuestBot.questReceived = false;
+		QuestBot.dead = false;
 		QuestBot.returning = false;
-		QuestBot.active = false;
+		QuestBot.arrived = false;
 		QuestBot.targetIndex = -1;
 		QuestBot.progress = 0;
 		QuestBot.goal = 0;
@@ -208,23 +208,23 @@ public final class QuestBot implements Runnable
 							break;
 						}
 						// Goto State 2: Farm In Dungeon
-						QuestBot.active = false;
+						QuestBot.arrived = false;
 						QuestBot.returning = false;
 						QuestBot.stateStartTime = System.currentTimeMillis();
 						Client.getInstance().selectMenu(25, 0, 3);
 						QuestBot.state = 2;
 						break;
 					}
-					QuestBot.rewardReady = false;
+					QuestBot.questReceived = false;
 					QuestBot.stateStartTime = System.currentTimeMillis();
 					Client.getInstance().selectMenu(25, 0, 0);
 					QuestBot.state = 6;
 					break;
-				// Case 2 does nothing until active is set elsewhere, and gives up 10 s after
+				// Case 2 does nothing until arrived is set elsewhere, and gives up 10 s after
 				// stateStartTime.
 				case 2:
 					// State 2: Farm In Dungeon
-					if (QuestBot.active)
+					if (QuestBot.arrived)
 					{
 						// While a zone change is pending, every action is skipped until
 						// moveConfirmed arrives.
@@ -237,7 +237,7 @@ public final class QuestBot implements Runnable
 							// After a respawn, walk back to the spot saved for this map and change
 							// zone if it differs. The keys are Short objects, so an Integer key
 							// would never match.
-							if (!QuestBot.aborted && QuestBot.waitingRespawn
+							if (!QuestBot.dead && QuestBot.waitingRespawn
 									&& QuestBot.mapTargets.containsKey(new Short(CurrentMap.mapId)))
 							{
 								MapTarget targets = (MapTarget) QuestBot.mapTargets
@@ -256,8 +256,8 @@ public final class QuestBot implements Runnable
 							else
 							{
 								// Looting runs only for monsters listed in Combat.killedMonsters
-								// and only while not aborted.
-								if (!QuestBot.aborted && Combat.killedMonsters.size() > 0)
+								// and only while not dead.
+								if (!QuestBot.dead && Combat.killedMonsters.size() > 0)
 								{
 									if (!Hero.pickAll)
 									{
@@ -363,12 +363,12 @@ public final class QuestBot implements Runnable
 									}
 								}
 								// If the character has to be revived.
-								if (QuestBot.aborted)
+								if (QuestBot.dead)
 								{
 									// Revive. While returning, go to case 3 (back to the NPC).
 									// Otherwise go to case 4 and set waitingRespawn so case 2
 									// walks back to the saved spot.
-									QuestBot.active = false;
+									QuestBot.arrived = false;
 									QuestBot.stateStartTime = System.currentTimeMillis();
 									Client.getInstance().revive();
 									if (QuestBot.returning)
@@ -386,7 +386,7 @@ public final class QuestBot implements Runnable
 								if (QuestBot.progress == QuestBot.goal)
 								{
 									// This only marks returning. Case 3 is reached through the
-									// aborted branch once aborted is set.
+									// dead branch once dead is set.
 									QuestBot.returning = true;
 									Walker.moveTo(0, 0);
 								}
@@ -448,7 +448,7 @@ public final class QuestBot implements Runnable
 												{
 													Walker.moveTo(candidate.x, candidate.y);
 													// Standing on the monster's spot: hold key 6 until we move off it (at most 100 tries).
-													if (!main.instance.popup.visible && !QuestBot.aborted
+													if (!main.instance.popup.visible && !QuestBot.dead
 															&& Hero.getInstance().x == candidate.x
 															&& Hero.getInstance().y == candidate.y)
 													{
@@ -458,7 +458,7 @@ public final class QuestBot implements Runnable
 														final int savedMode = Navigator.mode;
 														Navigator.mode = 2;
 														int count = 0;
-														while (!main.instance.popup.visible && !QuestBot.aborted
+														while (!main.instance.popup.visible && !QuestBot.dead
 																&& Hero.getInstance().x == candidate.x
 																&& Hero.getInstance().y == candidate.y)
 														{
@@ -551,12 +551,12 @@ public final class QuestBot implements Runnable
 						QuestBot.running = false;
 					}
 					break;
-				// Case 3 waits for active, clears aborted, finds the NPC with template 25, then
+				// Case 3 waits for arrived, clears dead, finds the NPC with template 25, then
 				// claims (case 5). It gives up after 10 s.
 				case 3:
-					if (QuestBot.active)
+					if (QuestBot.arrived)
 					{
-						QuestBot.aborted = false;
+						QuestBot.dead = false;
 						if (Hero.getInstance().focusedNpc == null || Hero.getInstance().focusedNpc.template.id != 25)
 						{
 							for (int i2 = 0; i2 < GameWorld.npcs.size(); i2++)
@@ -595,9 +595,9 @@ public final class QuestBot implements Runnable
 				// claiming.
 				case 4:
 					// State 4: Respawn In Dungeon Area
-					if (QuestBot.active)
+					if (QuestBot.arrived)
 					{
-						QuestBot.aborted = false;
+						QuestBot.dead = false;
 						if (Hero.getInstance().focusedNpc == null || Hero.getInstance().focusedNpc.template.id != 25)
 						{
 							for (int i2 = 0; i2 < GameWorld.npcs.size(); i2++)
@@ -617,7 +617,7 @@ public final class QuestBot implements Runnable
 						if (Hero.getInstance().focusedNpc != null && Hero.getInstance().focusedNpc.template.id == 25)
 						{
 							// Goto State 2: Farm In Dungeon
-							QuestBot.active = false;
+							QuestBot.arrived = false;
 							QuestBot.returning = false;
 							QuestBot.stateStartTime = System.currentTimeMillis();
 							Client.getInstance().selectMenu(25, 0, 3);
@@ -651,12 +651,12 @@ public final class QuestBot implements Runnable
 					}
 					break;
 				case 6:
-					// rewardReady is set elsewhere once the quest is handed out, and only then
+					// questReceived is set elsewhere once the quest is handed out, and only then
 					// does farming start.
-					if (QuestBot.rewardReady)
+					if (QuestBot.questReceived)
 					{
 						// Goto State 2: Farm In Dungeon
-						QuestBot.active = false;
+						QuestBot.arrived = false;
 						QuestBot.returning = false;
 						QuestBot.stateStartTime = System.currentTimeMillis();
 						Client.getInstance().selectMenu(25, 0, 3);
@@ -700,11 +700,11 @@ public final class QuestBot implements Runnable
 		QuestBot.targetIndex = -1;
 		QuestBot.progress = 0;
 		QuestBot.goal = 0;
-		QuestBot.rewardReady = false;
-		QuestBot.active = false;
+		QuestBot.questReceived = false;
+		QuestBot.arrived = false;
 		QuestBot.returning = false;
 		QuestBot.rewardClaimed = false;
-		QuestBot.aborted = false;
+		QuestBot.dead = false;
 		QuestBot.waitingRespawn = false;
 		QuestBot.questCount = 0;
 		QuestBot.lastActionTime = 0L;
@@ -726,11 +726,11 @@ public final class QuestBot implements Runnable
 		QuestBot.targetIndex = 0;
 		QuestBot.progress = 0;
 		QuestBot.goal = 0;
-		QuestBot.rewardReady = false;
-		QuestBot.active = false;
+		QuestBot.questReceived = false;
+		QuestBot.arrived = false;
 		QuestBot.returning = false;
 		QuestBot.rewardClaimed = false;
-		QuestBot.aborted = false;
+		QuestBot.dead = false;
 		QuestBot.waitingRespawn = false;
 		QuestBot.questCount = 0;
 		QuestBot.stateStartTime = 0L;
