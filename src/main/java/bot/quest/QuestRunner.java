@@ -72,7 +72,8 @@ public final class QuestRunner implements Runnable {
         state = 1;
         stateStartTime = System.currentTimeMillis();
         running = true;
-        (worker = new Thread(this)).start();
+        worker = new Thread(this);
+        worker.start();
     }
 
     public final void run() {
@@ -178,8 +179,8 @@ public final class QuestRunner implements Runnable {
                                         GroundItem item;
                                         if ((item = (GroundItem) WorldState.groundItems.elementAt(idx)) != null && !item.skipped && (item.template.type == 16 || item.template.type == 17 || item.template.type == 19)) {
                                             for (int k = 0; k < AutoAttack.killedMonsters.size(); ++k) {
-                                                Monster dead;
-                                                int dx = Math.abs((dead = (Monster) AutoAttack.killedMonsters.elementAt(k)).x - item.x);
+                                                Monster dead = (Monster) AutoAttack.killedMonsters.elementAt(k);
+                                                int dx = Math.abs(dead.x - item.x);
                                                 int dy = Math.abs(dead.y - item.y);
                                                 if (dx <= 80 && dy <= 80) {
                                                     nearbyItems.addElement(item);
@@ -248,8 +249,8 @@ public final class QuestRunner implements Runnable {
                                                     // Outside map 14 with monster 42, the scan starts at
                                                     // a random index and looks at each monster once.
                                                     int index = randomPick ? (randomStart + n) % WorldState.monsters.size() : n;
-                                                    Monster monster;
-                                                    if ((monster = (Monster) WorldState.monsters.elementAt(index)) != null && monster.status != 0 && monster.status != 1 && monster.templateId == monsterTemplateId && monster.eliteType == 0 && (MapState.currentMap != 14 || monsterTemplateId != 42 || monster.kind == 1 || monster.kind == 19 || monster.kind == 27)) {
+                                                    Monster monster = (Monster) WorldState.monsters.elementAt(index);
+                                                    if (monster != null && monster.status != 0 && monster.status != 1 && monster.templateId == monsterTemplateId && monster.eliteType == 0 && (MapState.currentMap != 14 || monsterTemplateId != 42 || monster.kind == 1 || monster.kind == 19 || monster.kind == 27)) {
                                                         int dx = Math.abs(Player.getInstance().x - monster.x);
                                                         int dy = Math.abs(Player.getInstance().y - monster.y);
                                                         if (dx > Player.getInstance().skill.rangeX || dy > Player.getInstance().skill.rangeY) {
