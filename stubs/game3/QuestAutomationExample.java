@@ -87,7 +87,7 @@ public class QuestAutomationExample {
 			Combat.picking = false;
 		} else if (request.equals("move 0 0")) {
 			answer("died");
-			QuestAutomation.questQueue.put(new Short(CurrentMap.mapId), new MapTarget(hero.x, hero.y, CurrentMap.zoneId));
+			QuestAutomation.deathPoints.put(new Short(CurrentMap.mapId), new MapTarget(hero.x, hero.y, CurrentMap.zoneId));
 			QuestAutomation.interrupted = true;
 		} else if (request.equals("npcMenu 25 0 2")) {
 			hero.tasks.removeElementAt(0);

@@ -23,7 +23,7 @@ public final class QuestAutomation implements Runnable {
 	private static boolean killedTarget;
 	public static boolean rewardReady;
 	public static boolean interrupted;
-	private static boolean hasPendingQuest;
+	private static boolean returnToDeathPoint;
 	public static int questCount;
 	private static long stateStartTime;
 	private static long lastAttackTime;
@@ -31,7 +31,7 @@ public final class QuestAutomation implements Runnable {
 	private static int slotIndex;
 	private static boolean moveInProgress;
 	public static boolean pendingMove;
-	public static Hashtable questQueue;
+	public static Hashtable deathPoints;
 	static {
 		Static.regClass(62);
 		// Gives every static field its starting value; clears() undoes this, so it must run again
@@ -68,12 +68,12 @@ public final class QuestAutomation implements Runnable {
 		QuestAutomation.questCount = 0;
 		QuestAutomation.lastAttackTime = 0L;
 		QuestAutomation.slotIndex = 0;
-		QuestAutomation.hasPendingQuest = false;
+		QuestAutomation.returnToDeathPoint = false;
 		QuestAutomation.pendingMove = false;
 		QuestAutomation.moveInProgress = false;
 		// Saved resume spots from an earlier run would otherwise be walked to in state 2. This
 		// throws if clears() has nulled the table.
-		QuestAutomation.questQueue.clear();
+		QuestAutomation.deathPoints.clear();
 		// Other combat automation is switched off so it does not steer the hero at the same time
 		// as this loop.
 		if (Combat.autoAttack) {
@@ -201,8 +201,8 @@ public final class QuestAutomation implements Runnable {
 						 MapTarget mapTarget;
 						 // A spot saved before the hero was sent home is used once per revive. The
 						 // hero walks to it and changes zone if the spot is in a different zone.
-						 if (!QuestAutomation.interrupted && QuestAutomation.hasPendingQuest && QuestAutomation.questQueue.containsKey(new Short(CurrentMap.mapId))) {
-							 mapTarget = (MapTarget)QuestAutomation.questQueue.get(new Short(CurrentMap.mapId));
+						 if (!QuestAutomation.interrupted && QuestAutomation.returnToDeathPoint && QuestAutomation.deathPoints.containsKey(new Short(CurrentMap.mapId))) {
+							 mapTarget = (MapTarget)QuestAutomation.deathPoints.get(new Short(CurrentMap.mapId));
 							 Delay.sleep(250L);
 							 Walker.moveTo(mapTarget.x, mapTarget.y);
 							 if (CurrentMap.zoneId != mapTarget.zone) {
@@ -210,7 +210,7 @@ public final class QuestAutomation implements Runnable {
 								 QuestAutomation.moveInProgress = true;
 								 Navigator.changeZone(mapTarget.zone);
 							 }
-							 QuestAutomation.hasPendingQuest = false;
+							 QuestAutomation.returnToDeathPoint = false;
 						 } else {
 							 TargetList targetList;
 							 int m;
@@ -318,7 +318,7 @@ public final class QuestAutomation implements Runnable {
 								 if (QuestAutomation.killedTarget) {
 									 QuestAutomation.state = 3;
 								 } else {
-									 QuestAutomation.hasPendingQuest = true;
+									 QuestAutomation.returnToDeathPoint = true;
 									 QuestAutomation.state = 4;
 								 }
 							 } else {
@@ -546,17 +546,17 @@ public final class QuestAutomation implements Runnable {
 		QuestAutomation.killedTarget = false;
 		QuestAutomation.rewardReady = false;
 		QuestAutomation.interrupted = false;
-		QuestAutomation.hasPendingQuest = false;
+		QuestAutomation.returnToDeathPoint = false;
 		QuestAutomation.questCount = 0;
 		QuestAutomation.lastAttackTime = 0L;
 		QuestAutomation.questMessages = new String[]{"Hôm nay con đã làm hết nhiệm vụ ta giao. Hãy quay lại vào ngày hôm sau.", "Đây là lần nhận nhiệm vụ thứ ", " trong ngày hôm nay. Mỗi ngày được nhận tối đa 20 lần con nhé."};
 		QuestAutomation.slotIndex = 0;
 		QuestAutomation.moveInProgress = false;
 		QuestAutomation.pendingMove = false;
-		QuestAutomation.questQueue = new Hashtable();
+		QuestAutomation.deathPoints = new Hashtable();
 	}
 	/**
-	 * Leaves state 0 and a null questQueue, so start() fails on its clear() until cinitclone()
+	 * Leaves state 0 and a null deathPoints table, so start() fails on its clear() until cinitclone()
 	 * runs again.
 	 */
 	public static void clears() {
@@ -570,7 +570,7 @@ public final class QuestAutomation implements Runnable {
   QuestAutomation.killedTarget = false;
   QuestAutomation.rewardReady = false;
   QuestAutomation.interrupted = false;
-  QuestAutomation.hasPendingQuest = false;
+  QuestAutomation.returnToDeathPoint = false;
   QuestAutomation.questCount = 0;
   QuestAutomation.stateStartTime = 0L;
   QuestAutomation.lastAttackTime = 0L;
@@ -578,6 +578,6 @@ public final class QuestAutomation implements Runnable {
 	 QuestAutomation.slotIndex = 0;
 	 QuestAutomation.moveInProgress = false;
 	 QuestAutomation.pendingMove = false;
-	 QuestAutomation.questQueue = null;
+	 QuestAutomation.deathPoints = null;
 	}
 }

@@ -61,7 +61,7 @@ public class QuestAutomationTest {
 		awaitRequest("npcMenu 25 0 3");
 		QuestAutomation.hasTarget = true;
 		awaitRequest("attack 1");
-		QuestAutomation.questQueue.put(new Short(CurrentMap.mapId), new MapTarget(110, 100, 3));
+		QuestAutomation.deathPoints.put(new Short(CurrentMap.mapId), new MapTarget(110, 100, 3));
 		QuestAutomation.interrupted = true;
 		awaitRequest("returnHome");
 		CurrentMap.zoneId = 0;
