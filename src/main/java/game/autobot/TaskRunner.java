@@ -13,8 +13,8 @@ public final class TaskRunner implements Runnable {
     private static Thread worker;
 
     private static int targetIndex;
-    private static int targetHp;
-    private static int targetMaxHp;
+    private static int questProgress;
+    private static int questGoal;
 
     public static boolean assignmentReady;
     public static boolean inField;
@@ -71,8 +71,8 @@ public final class TaskRunner implements Runnable {
         goalReached = false;
         inField = false;
         targetIndex = -1;
-        targetHp = 0;
-        targetMaxHp = 0;
+        questProgress = 0;
+        questGoal = 0;
         questCount = 0;
         lastAttackTime = 0;
         rotationIndex = 0;
@@ -108,7 +108,7 @@ public final class TaskRunner implements Runnable {
     public final void run() {
         Npc npc;
         int logTicker = 0;
-        int lastLoggedHp = 0;
+        int lastLoggedProgress = 0;
         while (running && worker == Thread.currentThread()) {
             // Copies progress from the first quest with status 0 or 3. If there is none,
             // targetIndex keeps its last value, which is -1 after start or after a claimed reward,
@@ -117,16 +117,16 @@ public final class TaskRunner implements Runnable {
                 MapEntry entry = (MapEntry) Hero.getInstance().quests.elementAt(slot);
                 if (entry == null || entry.status != 0 && entry.status != 3) continue;
                 targetIndex = entry.monsterId;
-                targetHp = entry.progress;
-                targetMaxHp = entry.goal;
+                questProgress = entry.progress;
+                questGoal = entry.goal;
                 // logTicker counts 50 ms ticks, so progress is posted to chat at most about every
                 // 5 s, and only when it has increased.
-                if (logTicker >= 100 && targetHp > lastLoggedHp) {
+                if (logTicker >= 100 && questProgress > lastLoggedProgress) {
                     // questCount stays 0 until an opcode 38 count message arrives.
                     String label = questCount > 0 ? new StringBuffer().append("nhiệm vụ ").append(questCount).append("/20").toString() : "questbot auto";
-                    Client.getInstance().chat(new StringBuffer().append("[").append(label).append("] tiêu diệt ").append(Monster.templates[targetIndex].name).append(" ").append(targetHp).append("/").append(targetMaxHp).toString());
+                    Client.getInstance().chat(new StringBuffer().append("[").append(label).append("] tiêu diệt ").append(Monster.templates[targetIndex].name).append(" ").append(questProgress).append("/").append(questGoal).toString());
                     logTicker = 0;
-                    lastLoggedHp = targetHp;
+                    lastLoggedProgress = questProgress;
                 }
                 break;
             }
@@ -149,7 +149,7 @@ public final class TaskRunner implements Runnable {
                         // Menu option 0 takes a quest, 2 claims a finished one, and 3 resumes an
                         // unfinished one. Each option has its own follow-up state.
                         if (targetIndex != -1) {
-                            if (targetHp == targetMaxHp) {
+                            if (questProgress == questGoal) {
                                 rewardClaimed = false;
                                 stateStartTime = System.currentTimeMillis();
                                 Client.getInstance().npcMenu(25, 0, 2);
@@ -302,7 +302,7 @@ public final class TaskRunner implements Runnable {
                                 // Once progress reaches the goal, state 2 keeps doing only this
                                 // each tick. Its only exit is interrupted, which then leads to
                                 // state 3.
-                                if (targetHp == targetMaxHp) {
+                                if (questProgress == questGoal) {
                                     goalReached = true;
                                     Walker.moveTo(0, 0);
                                     break;
@@ -437,11 +437,11 @@ public final class TaskRunner implements Runnable {
                     break;
                 }
                 // rewardClaimed is set by opcode 98. targetIndex -1 makes state 1 ask for a new
-                // quest, and lastLoggedHp 0 lets the next quest's progress be logged.
+                // quest, and lastLoggedProgress 0 lets the next quest's progress be logged.
                 case 5: {
                     if (rewardClaimed) {
                         targetIndex = -1;
-                        lastLoggedHp = 0;
+                        lastLoggedProgress = 0;
                         stateStartTime = System.currentTimeMillis();
                         state = 1;
                         break;
@@ -527,8 +527,8 @@ public final class TaskRunner implements Runnable {
         running = false;
         state = 0;
         targetIndex = 0;
-        targetHp = 0;
-        targetMaxHp = 0;
+        questProgress = 0;
+        questGoal = 0;
         assignmentReady = false;
         inField = false;
         goalReached = false;
@@ -548,8 +548,8 @@ public final class TaskRunner implements Runnable {
     public static void cinitclone() {
         running = false;
         targetIndex = -1;
-        targetHp = 0;
-        targetMaxHp = 0;
+        questProgress = 0;
+        questGoal = 0;
         assignmentReady = false;
         inField = false;
         goalReached = false;
