@@ -185,7 +185,7 @@ public final class AutoQuestBot implements Runnable {
                             }
                             int homeX = Hero.current().x;
                             int homeY = Hero.current().y;
-                            boolean movedHome = false;
+                            boolean walkedAway = false;
                             // collect drops lying near the killed monsters
                             TargetList drops = new TargetList();
                             // Only items 16, 17 and 19 are gathered, and only those within 80 on
@@ -211,11 +211,11 @@ public final class AutoQuestBot implements Runnable {
                                     int dx = Math.abs(Hero.current().x - drop.x);
                                     int dy = Math.abs(Hero.current().y - drop.y);
                                     // The hero walks only when a drop is over 35 away on either
-                                    // axis. movedHome records that a walk happened, so the hero
+                                    // axis. walkedAway records that a walk happened, so the hero
                                     // returns to the starting spot afterwards.
                                     if (dx > 35 || dy > 35) {
                                         Walker.walkTo(drop.x, drop.y);
-                                        movedHome = true;
+                                        walkedAway = true;
                                     }
                                     Combat.busy = true;
                                     Combat.cancelled = false;
@@ -247,7 +247,7 @@ public final class AutoQuestBot implements Runnable {
                             // Targets are dropped after one pickup pass, so drops around the same
                             // kills are not searched again.
                             if (Combat.targets.size() > 0) Combat.targets.removeAllElements();
-                            if (movedHome) {
+                            if (walkedAway) {
                                 Delay.sleep(250L);
                                 Walker.walkTo(homeX, homeY);
                             }
@@ -286,14 +286,14 @@ public final class AutoQuestBot implements Runnable {
                             boolean foundMonster = false;
                             int loopCount = 0;
                             // monsters are picked at random, except template 42 on map 14, which is scanned in order
-                            boolean isBossMap = CurrentMap.mapKey == 14 && (CurrentMap.mapKey != 14 || questMonsterId == 42);
-                            int mi = isBossMap ? 0 : 1;
+                            boolean scanInOrder = CurrentMap.mapKey == 14 && (CurrentMap.mapKey != 14 || questMonsterId == 42);
+                            int randomOrder = scanInOrder ? 0 : 1;
                             int randomStart = RandomUtil.nextInt(GameWorld.monsters.size() - 1);
                             while (loopCount < GameWorld.monsters.size()) {
-                                // When isBossMap is false, mi is 1 and the walk starts at a
+                                // When scanInOrder is false, randomOrder is 1 and the walk starts at a
                                 // random index. Otherwise the list is walked in order by
                                 // loopCount. Either way each monster is tried once.
-                                int j = mi != 0 ? (randomStart + loopCount) % GameWorld.monsters.size() : loopCount;
+                                int j = randomOrder != 0 ? (randomStart + loopCount) % GameWorld.monsters.size() : loopCount;
                                 Monster m = (Monster) GameWorld.monsters.elementAt(j);
                                 if (m != null && m.state != 0 && m.state != 1 && m.templateId == questMonsterId && m.flags == 0 && (!(CurrentMap.mapKey == 14 && (CurrentMap.mapKey != 14 || questMonsterId == 42)) || (CurrentMap.mapKey == 14 && questMonsterId == 42 && (m.type == 1 || m.type == 19 || m.type == 27)))) {
                                     int dx = Math.abs(Hero.current().x - m.x);
