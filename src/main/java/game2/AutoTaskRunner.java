@@ -277,17 +277,17 @@ public final class AutoTaskRunner implements Runnable {
 										trigger = true;
 									}
 
-									Combat.attacking = true;
+									Combat.pickingUp = true;
 									Combat.stopped = false;
 									Client.instance().pickUp(
 											drop.pickupId);
 
 									// Waits up to 31 passes of 100 ms (about 3 s) for opcode -14
-									// to clear Combat.attacking. The pickup is re-sent on passes
+									// to clear Combat.pickingUp. The pickup is re-sent on passes
 									// 0, 5, 10 and so on. A drop that fails is marked skipped and
 									// is left out of later scans.
 									int lootAttempts = 0;
-									while (Combat.attacking) {
+									while (Combat.pickingUp) {
 										if (Combat.cancelled && !drop.info.lootable
 												&& drop.info.id != 19
 												|| Combat.stopped

@@ -16,7 +16,7 @@ public final class Combat {
 
 	// monsters killed since the last loot pass, moved here from PacketDispatcher.pendingPackets by opcode -4
 	public static Vector monsters = new Vector();
-	public static boolean attacking;
+	public static boolean pickingUp;
 	public static boolean stopped;
 	public static boolean cancelled;
 
@@ -43,7 +43,7 @@ public final class Combat {
 
 	public static void reset() {
 		monsters.removeAllElements();
-		attacking = false;
+		pickingUp = false;
 		stopped = false;
 		cancelled = false;
 	}

@@ -17,7 +17,7 @@ public final class PacketDispatcher {
 	public static void handlePacket(byte opcode, byte[] data) {
 		
 		if (opcode == -14) {
-			Combat.attacking = false;
+			Combat.pickingUp = false;
 		}
 		
 		if (opcode == -24) {
