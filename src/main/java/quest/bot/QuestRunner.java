@@ -19,8 +19,8 @@ public final class QuestRunner implements Runnable {
 
    // Current quest target monster id, kill count and required kill count
    private static int currentTarget;
-   private static int targetHealth;
-   private static int maxTargetHealth;
+   private static int killCount;
+   private static int killGoal;
 
    /**
     * 1 pick an action at NPC 25, 2 hunt, 3 hand in after revive, 4 revive then hunt again, 5 wait
@@ -85,8 +85,8 @@ public final class QuestRunner implements Runnable {
          returning = false;
          alive = false;
          currentTarget = -1;
-         targetHealth = 0;
-         maxTargetHealth = 0;
+         killCount = 0;
+         killGoal = 0;
          questsDone = 0;
          lastAttackTime = 0L;
          cursor = 0;
@@ -144,14 +144,14 @@ public final class QuestRunner implements Runnable {
                ++questIndex;
             } else {
                currentTarget = entry.monsterId;
-               targetHealth = entry.progress;
-               maxTargetHealth = entry.goal;
+               killCount = entry.progress;
+               killGoal = entry.goal;
                // Reports at most every 100 passes (at least 100 × 50 ms = 5 s) and only when
                // progress has risen since the last report.
-               if (ticks >= 100 && targetHealth > lastReported) {
-                  Client.getInstance().showInfo("[" + (questsDone > 0 ? "nhi\u1EC7m v\u1EE5 " + questsDone + "/20" : "quest helper") + "] ti\u00EAu di\u1EC7t " + Monster.templates[currentTarget].name + " " + targetHealth + "/" + maxTargetHealth);
+               if (ticks >= 100 && killCount > lastReported) {
+                  Client.getInstance().showInfo("[" + (questsDone > 0 ? "nhi\u1EC7m v\u1EE5 " + questsDone + "/20" : "quest helper") + "] ti\u00EAu di\u1EC7t " + Monster.templates[currentTarget].name + " " + killCount + "/" + killGoal);
                   ticks = 0;
-                  lastReported = targetHealth;
+                  lastReported = killCount;
                }
                break;
             }
@@ -175,7 +175,7 @@ public final class QuestRunner implements Runnable {
                // Quest held: progress equal to goal hands in (option 2, state 5), otherwise
                // hunting starts (option 3, state 2). No quest: accept one (option 0, state 6).
                if (currentTarget != -1) {
-                  if (targetHealth == maxTargetHealth) {
+                  if (killCount == killGoal) {
                      rewardReady = false;
                      stateStartTime = System.currentTimeMillis();
                      Client.getInstance().selectNpcMenu(25, 0, 2);
@@ -326,7 +326,7 @@ public final class QuestRunner implements Runnable {
                            walkBackPending = true;
                            state = 4;
                         }
-                     } else if (targetHealth == maxTargetHealth) {
+                     } else if (killCount == killGoal) {
                         returning = true;
                         // Leaves the state at 2; the hand-in via state 3 happens only after
                         // interrupted is next set.
@@ -555,8 +555,8 @@ public final class QuestRunner implements Runnable {
    public static void cinitclone() {
       running = false;
       currentTarget = -1;
-      targetHealth = 0;
-      maxTargetHealth = 0;
+      killCount = 0;
+      killGoal = 0;
       acceptReady = false;
       alive = false;
       returning = false;
@@ -580,8 +580,8 @@ public final class QuestRunner implements Runnable {
       running = false;
       state = 0;
       currentTarget = 0;
-      targetHealth = 0;
-      maxTargetHealth = 0;
+      killCount = 0;
+      killGoal = 0;
       acceptReady = false;
       alive = false;
       returning = false;
