@@ -240,15 +240,15 @@ public final class QuestBot implements Runnable
 							if (!QuestBot.dead && QuestBot.waitingRespawn
 									&& QuestBot.mapTargets.containsKey(new Short(CurrentMap.mapId)))
 							{
-								MapTarget targets = (MapTarget) QuestBot.mapTargets
+								MapTarget savedSpot = (MapTarget) QuestBot.mapTargets
 										.get(new Short(CurrentMap.mapId));
 								Delay.sleep(250L);
-								Walker.moveTo(targets.x, targets.y);
-								if (CurrentMap.zoneId != targets.zone)
+								Walker.moveTo(savedSpot.x, savedSpot.y);
+								if (CurrentMap.zoneId != savedSpot.zone)
 								{
 									QuestBot.moveConfirmed = false;
 									QuestBot.pendingWarp = true;
-									Navigator.changeZone(targets.zone);
+									Navigator.changeZone(savedSpot.zone);
 								}
 								QuestBot.waitingRespawn = false;
 							}
@@ -422,7 +422,7 @@ public final class QuestBot implements Runnable
 									{
 										boolean found = false;
 										// On map 14 with target 42 monsters are checked in order, elsewhere picked at random.
-										boolean walkAll = CurrentMap.mapId == 14 && QuestBot.targetIndex == 42;
+										boolean inOrder = CurrentMap.mapId == 14 && QuestBot.targetIndex == 42;
 										// Both modes try at most monsters.size() candidates,
 										// because mIndex rises on every miss. The kind filter
 										// applies only in the map 14 / target 42 case.
@@ -431,7 +431,7 @@ public final class QuestBot implements Runnable
 										int mIndex = 0;
 										while (mIndex < GameWorld.monsters.size())
 										{
-											int index = walkAll ? mIndex : (randomStart + mIndex) % GameWorld.monsters.size();
+											int index = inOrder ? mIndex : (randomStart + mIndex) % GameWorld.monsters.size();
 											final Monster candidate;
 											if ((candidate = (Monster) GameWorld.monsters.elementAt(index)) != null
 													&& candidate.status != 0 && candidate.status != 1
