@@ -16,8 +16,8 @@ public final class QuestAutomation implements Runnable {
 	private static Thread worker;
 	private static int state;
 	private static int targetId;
-	private static int currentHp;
-	private static int maxHp;
+	private static int killCount;
+	private static int killGoal;
 	public static boolean taskDone;
 	public static boolean hasTarget;
 	private static boolean killedTarget;
@@ -64,7 +64,7 @@ public final class QuestAutomation implements Runnable {
 		QuestAutomation.killedTarget = false;
 		QuestAutomation.hasTarget = false;
 		QuestAutomation.targetId = -1;
-		QuestAutomation.currentHp = QuestAutomation.maxHp = 0;
+		QuestAutomation.killCount = QuestAutomation.killGoal = 0;
 		QuestAutomation.questCount = 0;
 		QuestAutomation.lastAttackTime = 0L;
 		QuestAutomation.slotIndex = 0;
@@ -106,8 +106,8 @@ public final class QuestAutomation implements Runnable {
 		while (QuestAutomation.running && worker == Thread.currentThread()) {
 			MapEntry mapEntry;
 			int n;
-			// Copies progress from the first task of type 0 or 3 only. currentHp holds the entry's
-			// count and maxHp its required number.
+			// Copies progress from the first task of type 0 or 3 only. killCount holds the entry's
+			// count and killGoal its required number.
 			for (n = 0; n < Hero.getInstance().tasks.size(); ++n) {
 				if ((mapEntry = (MapEntry)Hero.getInstance().tasks.elementAt(n)) == null) {
 					continue;
@@ -116,16 +116,16 @@ public final class QuestAutomation implements Runnable {
 					continue;
 				}
 				QuestAutomation.targetId = mapEntry.monsterId;
-				QuestAutomation.currentHp = mapEntry.count;
-				QuestAutomation.maxHp = mapEntry.required;
+				QuestAutomation.killCount = mapEntry.count;
+				QuestAutomation.killGoal = mapEntry.required;
 				// The progress message is sent at most once per 100 ticks, and only when the count
 				// has grown. lastKills is reset to 0 in state 5.
-				if (tick >= 100 && QuestAutomation.currentHp > lastKills) {
+				if (tick >= 100 && QuestAutomation.killCount > lastKills) {
 					// The label shows "n/20" only once questCount is above 0; this class never
 					// raises it.
-					Client.getInstance().chat(new StringBuffer().append("[").append((((QuestAutomation.questCount > 0) ? new StringBuffer().append("nhiệm vụ ").append(QuestAutomation.questCount).append("/20").toString() : "autoquest"))).append("] tiêu diệt ").append(Monster.templates[QuestAutomation.targetId].name).append(" ").append(QuestAutomation.currentHp).append("/").append(QuestAutomation.maxHp).toString());
+					Client.getInstance().chat(new StringBuffer().append("[").append((((QuestAutomation.questCount > 0) ? new StringBuffer().append("nhiệm vụ ").append(QuestAutomation.questCount).append("/20").toString() : "autoquest"))).append("] tiêu diệt ").append(Monster.templates[QuestAutomation.targetId].name).append(" ").append(QuestAutomation.killCount).append("/").append(QuestAutomation.killGoal).toString());
 					tick = 0;
-					lastKills = QuestAutomation.currentHp;
+					lastKills = QuestAutomation.killCount;
 				}
 				break;
 			}
@@ -154,7 +154,7 @@ public final class QuestAutomation implements Runnable {
 				 // option 2, an unfinished one resumes with option 3, and no task requests one
 				 // with option 0.
 				 if (QuestAutomation.targetId != -1) {
-					 if (QuestAutomation.currentHp == QuestAutomation.maxHp) {
+					 if (QuestAutomation.killCount == QuestAutomation.killGoal) {
 						 QuestAutomation.rewardReady = false;
 						 QuestAutomation.stateStartTime = System.currentTimeMillis();
 						 Client.getInstance().npcMenu(25, 0, 2);
@@ -324,7 +324,7 @@ public final class QuestAutomation implements Runnable {
 							 } else {
 								 // Once the count is met the state stays 2; it moves on only
 								 // through the interrupted branch on a later tick.
-								 if (QuestAutomation.currentHp == QuestAutomation.maxHp) {
+								 if (QuestAutomation.killCount == QuestAutomation.killGoal) {
 									 QuestAutomation.killedTarget = true;
 									 Walker.moveTo(0, 0);
 								 } else {
@@ -539,8 +539,8 @@ public final class QuestAutomation implements Runnable {
 	public static void cinitclone() {
 		QuestAutomation.running = false;
 		QuestAutomation.targetId = -1;
-		QuestAutomation.currentHp = 0;
-		QuestAutomation.maxHp = 0;
+		QuestAutomation.killCount = 0;
+		QuestAutomation.killGoal = 0;
 		QuestAutomation.taskDone = false;
 		QuestAutomation.hasTarget = false;
 		QuestAutomation.killedTarget = false;
@@ -563,8 +563,8 @@ public final class QuestAutomation implements Runnable {
 	 QuestAutomation.running = false;
 	 QuestAutomation.state = 0;
 	 QuestAutomation.targetId = 0;
-  QuestAutomation.currentHp = 0;
-  QuestAutomation.maxHp = 0;
+  QuestAutomation.killCount = 0;
+  QuestAutomation.killGoal = 0;
   QuestAutomation.taskDone = false;
   QuestAutomation.hasTarget = false;
   QuestAutomation.killedTarget = false;
