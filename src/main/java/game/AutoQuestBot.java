@@ -229,7 +229,7 @@ public final class AutoQuestBot implements Runnable {
                                             drop.picked = true;
                                             break;
                                         }
-                                        if (Combat.cancelled || Combat.isDone() || retries > 30) {
+                                        if (Combat.cancelled || Combat.menuOpen() || retries > 30) {
                                             drop.picked = true;
                                             break;
                                         }

@@ -48,7 +48,7 @@ public final class Combat {
     }
 
     // a pick-up wait gives up while the screen's menu is open
-    public static boolean isDone() {
+    public static boolean menuOpen() {
         return Main.chat.ui.enabled;
     }
 }
