@@ -61,7 +61,6 @@ public final class PacketRouter {
             try {
                 bais = new ByteArrayInputStream(data);
                 dis = new DataInputStream(bais);
-                dis.available();
                 byte monsterId = dis.readByte();
                 Byte key = new Byte(monsterId);
                 if (pendingEntries.containsKey(key)) {

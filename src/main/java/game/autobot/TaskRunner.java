@@ -102,7 +102,8 @@ public final class TaskRunner implements Runnable {
         state = 1;
         stateStartTime = System.currentTimeMillis();
         running = true;
-        (worker = new Thread(this)).start();
+        worker = new Thread(this);
+        worker.start();
     }
 
     public final void run() {
@@ -509,8 +510,7 @@ public final class TaskRunner implements Runnable {
 
     // zone ids 0..29 visited in turn when no target is found
     private static int[] buildRotation() {
-        // The char literal is 30, so this holds zone ids 0 to 29 in order.
-        int[] ids = new int['\u001e'];
+        int[] ids = new int[30];
         int slot = 0;
         while (slot <= 29) {
             ids[slot] = slot;
