@@ -236,7 +236,7 @@ public final class AutoTaskRunner implements Runnable {
 
 							int mx = Hero.current().x;
 							int my = Hero.current().y;
-							boolean trigger = false;
+							boolean walkedToLoot = false;
 							TargetList targets = new TargetList();
 							int nearCount;
 							Drop drop;
@@ -274,7 +274,7 @@ public final class AutoTaskRunner implements Runnable {
 									// the hero stands.
 									if (dx > 35 || dy > 35) {
 										Walker.walkTo(drop.x, drop.y);
-										trigger = true;
+										walkedToLoot = true;
 									}
 
 									Combat.pickingUp = true;
@@ -315,7 +315,7 @@ public final class AutoTaskRunner implements Runnable {
 							}
 
 							// Return to the spot held before looting so hunting resumes there.
-							if (trigger) {
+							if (walkedToLoot) {
 								Delay.pause(250L);
 								Walker.walkTo(mx, my);
 							}
@@ -364,7 +364,7 @@ public final class AutoTaskRunner implements Runnable {
 							}
 						} else if (GameWorld.monsters.size() > 0) {
 							Monster monster = null;
-							boolean trigger = false;
+							boolean found = false;
 							boolean random = true;
 							
 							// on map 14 the target 42 is searched in order and only certain sub types count
@@ -421,7 +421,7 @@ public final class AutoTaskRunner implements Runnable {
 
 									Hero.current().lockedTarget = null;
 									Hero.current().monsterTarget = monster;
-									trigger = true;
+									found = true;
 									break;
 								}
 							}
@@ -430,7 +430,7 @@ public final class AutoTaskRunner implements Runnable {
 							// 0..29, skipping the current one. With rotationIndex 5 on index 5,
 							// this moves to 6 and leaves rotationIndex at 7. On index 29 with
 							// rotationIndex 29, it wraps to 0.
-							if (!trigger) {
+							if (!found) {
 								int[] mapIndices = buildIndexArray();
 								
 								if (rotationIndex >= mapIndices.length) {
