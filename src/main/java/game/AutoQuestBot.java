@@ -81,7 +81,8 @@ public final class AutoQuestBot implements Runnable {
         state = 1;
         lastActionTime = System.currentTimeMillis();
         running = true;
-        (worker = new Thread(this)).start();
+        worker = new Thread(this);
+        worker.start();
     }
 
     public final void run() {
