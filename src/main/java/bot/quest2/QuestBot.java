@@ -123,7 +123,8 @@ public final class QuestBot implements Runnable
 		QuestBot.state = 1;
 		QuestBot.stateStartTime = System.currentTimeMillis();
 		QuestBot.running = true;
-		(worker = new Thread(this)).start();
+		worker = new Thread(this);
+		worker.start();
 	}
 
 	public final void run()
@@ -285,9 +286,8 @@ public final class QuestBot implements Runnable
 										// Only pick up a drop lying near one of the listed monsters.
 										for (int k = 0; k < Combat.killedMonsters.size(); ++k)
 										{
-											Monster mons;
-											final int xAxis = Math
-													.abs((mons = (Monster) Combat.killedMonsters.elementAt(k)).x - drop.x);
+											Monster mons = (Monster) Combat.killedMonsters.elementAt(k);
+											final int xAxis = Math.abs(mons.x - drop.x);
 											final int yAxis = Math.abs(mons.y - drop.y);
 											if (xAxis <= 80 && yAxis <= 80)
 											{
@@ -305,7 +305,7 @@ public final class QuestBot implements Runnable
 											int yAxis = Math.abs(Hero.getInstance().y - drop.y);
 											// Walk only when the drop is more than 35 away on
 											// either axis.
-											if ((xAxis > 35 || yAxis > 35))
+											if (xAxis > 35 || yAxis > 35)
 											{
 												Walker.moveTo(drop.x, drop.y);
 												walkedAway = true;
