@@ -569,6 +569,6 @@ public final class TaskRunner implements Runnable {
 
     static {
         Static.regClass(62);
-        TaskRunner.cinitclone();
+        cinitclone();
     }
 }
