@@ -67,7 +67,7 @@ public class QuestAutomationExample {
 			}
 			hero.tasks.addElement(new MapEntry(42, 2));
 			answer("quest accepted");
-			QuestAutomation.taskDone = true;
+			QuestAutomation.taskReceived = true;
 		} else if (request.equals("npcMenu 25 0 3") || request.equals("returnHome")) {
 			answer("arrived");
 			QuestAutomation.hasTarget = true;

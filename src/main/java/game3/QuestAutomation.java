@@ -5,7 +5,7 @@ import java.util.Hashtable;
 /**
  * Daily-quest automation driven as a state machine on its own thread. All state is static, so only
  * one run can exist at a time. States are 1 (at the quest giver), 6 (task requested), 2 (hunting),
- * 3 (back to claim), 4 (back to resume) and 5 (reward requested). The loop only waits on taskDone,
+ * 3 (back to claim), 4 (back to resume) and 5 (reward requested). The loop only waits on taskReceived,
  * hasTarget, rewardReady, interrupted and pendingMove, and nothing in this class sets them true,
  * so they have to be set from outside.
  */
@@ -18,7 +18,7 @@ public final class QuestAutomation implements Runnable {
 	private static int targetId;
 	private static int killCount;
 	private static int killGoal;
-	public static boolean taskDone;
+	public static boolean taskReceived;
 	public static boolean hasTarget;
 	private static boolean killedTarget;
 	public static boolean rewardReady;
@@ -59,7 +59,7 @@ public final class QuestAutomation implements Runnable {
 			return;
 		}
 		QuestAutomation.rewardReady = false;
-		QuestAutomation.taskDone = false;
+		QuestAutomation.taskReceived = false;
 		QuestAutomation.interrupted = false;
 		QuestAutomation.killedTarget = false;
 		QuestAutomation.hasTarget = false;
@@ -168,14 +168,14 @@ public final class QuestAutomation implements Runnable {
 					 QuestAutomation.state = 2;
 					 break;
 				 }
-				 QuestAutomation.taskDone = false;
+				 QuestAutomation.taskReceived = false;
 				 QuestAutomation.stateStartTime = System.currentTimeMillis();
 				 Client.getInstance().npcMenu(25, 0, 0);
 				 QuestAutomation.state = 6;
 				 break;
 			 }
 			 case 6: {
-				 if (QuestAutomation.taskDone) {
+				 if (QuestAutomation.taskReceived) {
 					 QuestAutomation.hasTarget = false;
 					 QuestAutomation.killedTarget = false;
 					 QuestAutomation.stateStartTime = System.currentTimeMillis();
@@ -541,7 +541,7 @@ public final class QuestAutomation implements Runnable {
 		QuestAutomation.targetId = -1;
 		QuestAutomation.killCount = 0;
 		QuestAutomation.killGoal = 0;
-		QuestAutomation.taskDone = false;
+		QuestAutomation.taskReceived = false;
 		QuestAutomation.hasTarget = false;
 		QuestAutomation.killedTarget = false;
 		QuestAutomation.rewardReady = false;
@@ -565,7 +565,7 @@ public final class QuestAutomation implements Runnable {
 	 QuestAutomation.targetId = 0;
   QuestAutomation.killCount = 0;
   QuestAutomation.killGoal = 0;
-  QuestAutomation.taskDone = false;
+  QuestAutomation.taskReceived = false;
   QuestAutomation.hasTarget = false;
   QuestAutomation.killedTarget = false;
   QuestAutomation.rewardReady = false;

@@ -57,7 +57,7 @@ public class QuestAutomationTest {
 		new QuestAutomation(true).start();
 		awaitRequest("npcMenu 25 0 0");
 		Hero.getInstance().tasks.addElement(new MapEntry(42, 2));
-		QuestAutomation.taskDone = true;
+		QuestAutomation.taskReceived = true;
 		awaitRequest("npcMenu 25 0 3");
 		QuestAutomation.hasTarget = true;
 		awaitRequest("attack 1");
