@@ -11,7 +11,7 @@ import java.util.Hashtable;
  */
 public final class PacketDispatcher {
 
-	public static byte state;
+	public static byte lastOpcode;
 	public static Hashtable pendingPackets;
 
 	public static void handlePacket(byte opcode, byte[] data) {
@@ -50,9 +50,9 @@ public final class PacketDispatcher {
 		}
 		
 		if (opcode == 117) {
-			if (Combat.inCombat && Combat.combatStarted && (state == -17 || state == -9 || state == 29)) {
+			if (Combat.inCombat && Combat.combatStarted && (lastOpcode == -17 || lastOpcode == -9 || lastOpcode == 29)) {
 				Combat.skillPending = true;
-			} else if (state == 28) {
+			} else if (lastOpcode == 28) {
 				Navigator.waiting = false;
 			}
 			
@@ -61,8 +61,8 @@ public final class PacketDispatcher {
 				AutoTaskRunner.moveRequested = true;
 			}
 			
-			// state is reset after every 117, whichever branch ran.
-			state = 0;
+			// lastOpcode is reset after every 117, whichever branch ran.
+			lastOpcode = 0;
 		}
 		
 		// The first payload byte is the Byte key into pendingPackets. A matching Monster moves to
@@ -126,7 +126,7 @@ public final class PacketDispatcher {
 	}
 
 	public static void cinitclone() {
-		state = 0;
+		lastOpcode = 0;
 		pendingPackets = new Hashtable();
 	}
 
@@ -134,7 +134,7 @@ public final class PacketDispatcher {
 	 * pendingPackets stays null until cinitclone runs again.
 	 */
 	public static void clears() {
-		state = 0;
+		lastOpcode = 0;
 		pendingPackets = null;
 	}
 
