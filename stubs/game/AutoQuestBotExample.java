@@ -72,7 +72,7 @@ public class AutoQuestBotExample {
             ((MapEntry) hero.entries.elementAt(0)).count++;
             GameWorld.drops.addElement(new Drop(100 + monster.id, 16, monster.x + 10, monster.y));
             System.out.println("  reply: monster " + monster.id + " killed");
-            Combat.targets.addElement(monster);
+            Combat.killedMonsters.addElement(monster);
         } else if (request.startsWith("pickup ")) {
             GameWorld.drops.removeElementAt(0);
             System.out.println("  reply: picked up");

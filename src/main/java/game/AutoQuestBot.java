@@ -177,7 +177,7 @@ public final class AutoQuestBot implements Runnable {
                             pendingTarget = false;
                             break;
                         }
-                        if (!died && Combat.targets.size() > 0) {
+                        if (!died && Combat.killedMonsters.size() > 0) {
                             if (!Hero.inCombat) {
                                 Hero.inCombat = true;
                                 Hero.idle = false;
@@ -190,13 +190,13 @@ public final class AutoQuestBot implements Runnable {
                             // collect drops lying near the killed monsters
                             TargetList drops = new TargetList();
                             // Only items 16, 17 and 19 are gathered, and only those within 80 on
-                            // both axes of some current target monster. A drop is added once even
+                            // both axes of some killed monster. A drop is added once even
                             // if it is near several monsters.
                             for (int j = 0; j < GameWorld.drops.size(); j++) {
                                 Drop drop = (Drop) GameWorld.drops.elementAt(j);
                                 if (drop != null && !drop.picked && (drop.item.id == 16 || drop.item.id == 17 || drop.item.id == 19)) {
-                                    for (int mi = 0; mi < Combat.targets.size(); mi++) {
-                                        Monster m = (Monster) Combat.targets.elementAt(mi);
+                                    for (int mi = 0; mi < Combat.killedMonsters.size(); mi++) {
+                                        Monster m = (Monster) Combat.killedMonsters.elementAt(mi);
                                         int dx = Math.abs(m.x - drop.x);
                                         int dy = Math.abs(m.y - drop.y);
                                         if (dx <= 80 && dy <= 80) {
@@ -245,9 +245,9 @@ public final class AutoQuestBot implements Runnable {
                                     if (drops.size() - 1 > di) Delay.sleep(500L);
                                 }
                             }
-                            // Targets are dropped after one pickup pass, so drops around the same
+                            // Killed monsters are dropped after one pickup pass, so drops around the same
                             // kills are not searched again.
-                            if (Combat.targets.size() > 0) Combat.targets.removeAllElements();
+                            if (Combat.killedMonsters.size() > 0) Combat.killedMonsters.removeAllElements();
                             if (walkedAway) {
                                 Delay.sleep(250L);
                                 Walker.walkTo(homeX, homeY);

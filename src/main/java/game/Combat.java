@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /**
  * The auto combat modes and the pick-up state that the game's replies and AutoQuestBot share. The
- * game's message code raises the pick-up flags and fills targets; reset() clears them.
+ * game's message code raises the pick-up flags and fills killedMonsters; reset() clears them.
  */
 public final class Combat {
     public static boolean attacking;
@@ -13,7 +13,7 @@ public final class Combat {
     public static boolean skilling;
 
     // monsters killed since the last loot pass
-    public static Vector targets = new Vector();
+    public static Vector killedMonsters = new Vector();
     // a pick-up is under way; cancelled: it failed; blocked: the bag is full
     public static boolean busy;
     public static boolean cancelled;
@@ -36,7 +36,7 @@ public final class Combat {
     }
 
     public static void reset() {
-        targets.removeAllElements();
+        killedMonsters.removeAllElements();
         busy = false;
         cancelled = false;
         blocked = false;
