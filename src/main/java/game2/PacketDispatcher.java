@@ -70,9 +70,7 @@ public final class PacketDispatcher {
 		if ((Combat.autoAttack || AutoTaskRunner.running) && opcode == -4) {
 			if (pendingPackets.size() > 0) {
 				try {
-					ByteArrayInputStream bais = new ByteArrayInputStream(data);
-					DataInputStream dis;
-					(dis = new DataInputStream(bais)).available();
+					DataInputStream dis = new DataInputStream(new ByteArrayInputStream(data));
 					byte id = dis.readByte();
 					
 					Byte key = new Byte(id);
