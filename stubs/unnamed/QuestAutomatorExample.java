@@ -62,7 +62,7 @@ public class QuestAutomatorExample {
             QuestAutomator.received = true;
         } else if (request.equals("openNpcMenu 25 0 3") || request.equals("returnHome") || request.startsWith("changeZone ")) {
             System.out.println("  reply arrived");
-            QuestAutomator.accepted = true;
+            QuestAutomator.arrived = true;
             QuestAutomator.pendingMove = true;
         } else if (request.startsWith("attack ")) {
             Monster mob = hero.targetMob;
@@ -90,7 +90,7 @@ public class QuestAutomatorExample {
     static void die() {
         QuestAutomator.pendingActions.clear();
         QuestAutomator.pendingActions.put(new Short(CurrentMap.mapId), new MapTarget(Hero.getInstance().x, Hero.getInstance().y, CurrentMap.zoneId));
-        QuestAutomator.cancelled = true;
+        QuestAutomator.died = true;
     }
 
     // waits until the loop has begun (a request or an alert) and then until it has stopped

@@ -11,10 +11,10 @@ public final class QuestAutomator implements Runnable {
     private static int progress;
     private static int goal;
     public static boolean received;
-    public static boolean accepted;
+    public static boolean arrived;
     private static boolean killedTarget;
     public static boolean rewardReady;
-    public static boolean cancelled;
+    public static boolean died;
     private static boolean pendingTeleport;
     public static int taskCount;
     /**
@@ -65,9 +65,9 @@ public final class QuestAutomator implements Runnable {
 
         rewardReady = false;
         received = false;
-        cancelled = false;
+        died = false;
         killedTarget = false;
-        accepted = false;
+        arrived = false;
         targetMobId = -1;
         progress = 0;
         goal = 0;
@@ -137,7 +137,7 @@ public final class QuestAutomator implements Runnable {
             }
 
             // States: 1 find NPC 25, 2 hunt, 3 return for the reward, 4 re-accept after a revive,
-            // 5 wait for the reward, 6 wait for a new task. This class never sets accepted,
+            // 5 wait for the reward, 6 wait for a new task. This class never sets arrived,
             // received or rewardReady true; those come from outside.
             switch (state) {
                 case 1: // go to NPC 25 and get quest
@@ -162,7 +162,7 @@ public final class QuestAutomator implements Runnable {
                                 Client.getInstance().openNpcMenu(25, 0, 2);
                             } else {
                                 state = 2;
-                                accepted = false;
+                                arrived = false;
                                 killedTarget = false;
                                 stateStartTime = System.currentTimeMillis();
                                 Client.getInstance().openNpcMenu(25, 0, 3);
@@ -182,7 +182,7 @@ public final class QuestAutomator implements Runnable {
                     break;
 
                 case 2: // go to map and kill mob
-                    if (accepted) {
+                    if (arrived) {
                         // While moving is true the hunt step is skipped every tick; a zone change
                         // stays in progress until pendingMove is set true from outside this class.
                         if (pendingMove) {
@@ -192,7 +192,7 @@ public final class QuestAutomator implements Runnable {
                             // The map id is boxed as a Short because Hashtable keys match by
                             // equals, so an entry stored under an Integer key would never be found
                             // here.
-                            if (!cancelled && pendingTeleport && pendingActions.containsKey(new Short(CurrentMap.mapId))) {
+                            if (!died && pendingTeleport && pendingActions.containsKey(new Short(CurrentMap.mapId))) {
                                 MapTarget mapTarget = (MapTarget) pendingActions.get(new Short(CurrentMap.mapId));
                                 Delay.sleep(250L);
                                 Walker.moveTo(mapTarget.x, mapTarget.y);
@@ -206,7 +206,7 @@ public final class QuestAutomator implements Runnable {
                                 pendingTeleport = false;
                             } else {
                                 // Pickup items
-                                if (!cancelled && Combat.killedMobs.size() > 0) {
+                                if (!died && Combat.killedMobs.size() > 0) {
                                     if (!Hero.pickAll) {
                                         Hero.pickAll = true;
                                         Hero.pickEquip = false;
@@ -290,8 +290,8 @@ public final class QuestAutomator implements Runnable {
                                 // goes to state 3 to claim the reward, otherwise state 4
                                 // re-accepts and pendingTeleport sends the hero back to the map
                                 // target stored for the map it lands on.
-                                if (cancelled) {
-                                    accepted = false;
+                                if (died) {
+                                    arrived = false;
                                     stateStartTime = System.currentTimeMillis();
                                     Client.getInstance().returnHome();
                                     if (killedTarget) {
@@ -302,7 +302,7 @@ public final class QuestAutomator implements Runnable {
                                     }
                                 } else if (progress == goal) {
                                     // The state stays 2 after this; each tick repeats it until
-                                    // cancelled is set from outside, and killedTarget then routes
+                                    // died is set from outside, and killedTarget then routes
                                     // to state 3.
                                     killedTarget = true;
                                     Walker.moveTo(0, 0);
@@ -343,14 +343,14 @@ public final class QuestAutomator implements Runnable {
                                                 if (dx > Hero.getInstance().currentSkill.rangeX || dy > Hero.getInstance().currentSkill.rangeY) {
                                                     Walker.moveTo(mob.x, mob.y);
                                                     // Đã đứng đúng vị trí mob: giữ phím 6 tối đa 100 lần chờ
-                                                    if (!main.canvas.menu.visible && !cancelled && 
+                                                    if (!main.canvas.menu.visible && !died && 
                                                         Hero.getInstance().x == mob.x && Hero.getInstance().y == mob.y) {
                                                         // The move mode is saved and put back so the
                                                         // override of mode 2 and key 6 ends with this wait.
                                                         int oldMoveState = Navigator.moveMode;
                                                         Navigator.moveMode = 2;
                                                         int walkWaitCount = 0;
-                                                        while (!main.canvas.menu.visible && !cancelled && 
+                                                        while (!main.canvas.menu.visible && !died && 
                                                                Hero.getInstance().x == mob.x && Hero.getInstance().y == mob.y) {
                                                             main.canvas.keyPressed[6] = true;
                                                             walkWaitCount++;
@@ -420,10 +420,10 @@ public final class QuestAutomator implements Runnable {
                     break;
 
                 case 3: // go back to NPC 25 and get reward
-                    if (accepted) {
-                        cancelled = false;
+                    if (arrived) {
+                        died = false;
                         // If NPC 25 is not on the map this state simply retries next tick; no
-                        // timeout applies once accepted is true.
+                        // timeout applies once arrived is true.
                         if (Hero.getInstance().focusedNpc == null || Hero.getInstance().focusedNpc.template.id != 25) {
                             for (int i = 0; i < GameWorld.npcs.size(); i++) {
                                 Npc npc = (Npc) GameWorld.npcs.elementAt(i);
@@ -450,8 +450,8 @@ public final class QuestAutomator implements Runnable {
                     break;
 
                 case 4: // go back to NPC 25 after revive
-                    if (accepted) {
-                        cancelled = false;
+                    if (arrived) {
+                        died = false;
                         if (Hero.getInstance().focusedNpc == null || Hero.getInstance().focusedNpc.template.id != 25) {
                             for (int i = 0; i < GameWorld.npcs.size(); i++) {
                                 Npc npc = (Npc) GameWorld.npcs.elementAt(i);
@@ -464,7 +464,7 @@ public final class QuestAutomator implements Runnable {
                         }
                         if (Hero.getInstance().focusedNpc != null && Hero.getInstance().focusedNpc.template.id == 25) {
                             state = 2;
-                            accepted = false;
+                            arrived = false;
                             killedTarget = false;
                             stateStartTime = System.currentTimeMillis();
                             Client.getInstance().openNpcMenu(25, 0, 3);
@@ -498,7 +498,7 @@ public final class QuestAutomator implements Runnable {
                 case 6: // wait for the new quest
                     if (received) {
                         state = 2;
-                        accepted = false;
+                        arrived = false;
                         killedTarget = false;
                         stateStartTime = System.currentTimeMillis();
                         Client.getInstance().openNpcMenu(25, 0, 3);
@@ -539,10 +539,10 @@ public final class QuestAutomator implements Runnable {
         progress = 0;
         goal = 0;
         received = false;
-        accepted = false;
+        arrived = false;
         killedTarget = false;
         rewardReady = false;
-        cancelled = false;
+        died = false;
         pendingTeleport = false;
         taskCount = 0;
         lastActionTime = 0L;
@@ -568,10 +568,10 @@ public final class QuestAutomator implements Runnable {
         progress = 0;
         goal = 0;
         received = false;
-        accepted = false;
+        arrived = false;
         killedTarget = false;
         rewardReady = false;
-        cancelled = false;
+        died = false;
         pendingTeleport = false;
         taskCount = 0;
         stateStartTime = 0L;

@@ -59,15 +59,15 @@ public class QuestAutomatorTest {
         Hero.getInstance().tasks.addElement(new MapEntry(42, 2));
         QuestAutomator.received = true;
         awaitRequest("openNpcMenu 25 0 3");
-        QuestAutomator.accepted = true;
+        QuestAutomator.arrived = true;
         awaitRequest("attack 1");
         Hero.getInstance().x = 110;
         QuestAutomatorExample.die();
         awaitRequest("returnHome");
         CurrentMap.zoneId = 0;
-        QuestAutomator.accepted = true;
+        QuestAutomator.arrived = true;
         awaitRequest("openNpcMenu 25 0 3");
-        QuestAutomator.accepted = true;
+        QuestAutomator.arrived = true;
         awaitRequest("changeZone 3");
         new QuestAutomator(false).start();
         QuestAutomatorExample.waitForStop();
