@@ -308,7 +308,7 @@ public final class QuestAutomation implements Runnable {
 									 Walker.moveTo(heroX, heroY);
 								 }
 							 }
-							 int heroX2;
+							 int dy;
 							 // When interrupted, the hero goes home. A met count goes to state 3
 							 // to claim; otherwise state 4 resumes at the saved spot.
 							 if (QuestAutomation.interrupted) {
@@ -332,9 +332,9 @@ public final class QuestAutomation implements Runnable {
 									 // targetId, has special 0 and a status other than 0 or 1.
 									 if (Hero.getInstance().focusMonster != null && Hero.getInstance().focusMonster.status != 1 && Hero.getInstance().focusMonster.status != 0 && Hero.getInstance().focusMonster.templateId == targetId && Hero.getInstance().focusMonster.special == 0) {
 										 Hero.getInstance().focusItem = null;
-										 final int n1 = Math.abs(Hero.getInstance().x - Hero.getInstance().focusMonster.x);
-										 heroX2 = Math.abs(Hero.getInstance().y - Hero.getInstance().focusMonster.y);
-										 if (n1 > Hero.getInstance().mySkill.rangeX || heroX2 > Hero.getInstance().mySkill.rangeY) {
+										 final int dx = Math.abs(Hero.getInstance().x - Hero.getInstance().focusMonster.x);
+										 dy = Math.abs(Hero.getInstance().y - Hero.getInstance().focusMonster.y);
+										 if (dx > Hero.getInstance().mySkill.rangeX || dy > Hero.getInstance().mySkill.rangeY) {
 											 Walker.moveTo(Hero.getInstance().focusMonster.x, Hero.getInstance().focusMonster.y);
 										 }
 										 // Attacks 50 ms before the cooldown ends; for example, a
@@ -361,8 +361,8 @@ public final class QuestAutomation implements Runnable {
 											 Monster monster3;
 											 if ((monster3 = (Monster)GameWorld.monsters.elementAt(pickIndex)) != null && monster3.status != 0 && monster3.status != 1 && monster3.templateId == targetId && monster3.special == 0 && (CurrentMap.mapId != 14 || targetId != 42 || monster3.subType == 1 || monster3.subType == 19 || monster3.subType == 27)) {
 												 int n1 = Math.abs(Hero.getInstance().x - monster3.x);
-												 heroX2 = Math.abs(Hero.getInstance().y - monster3.y);
-												 if (n1 > Hero.getInstance().mySkill.rangeX || heroX2 > Hero.getInstance().mySkill.rangeY) {
+												 dy = Math.abs(Hero.getInstance().y - monster3.y);
+												 if (n1 > Hero.getInstance().mySkill.rangeX || dy > Hero.getInstance().mySkill.rangeY) {
 													 Walker.moveTo(monster3.x, monster3.y);
 													 // When the hero stands exactly on the monster, key 6
 													 // is held with moveMode 2 for at most 100 × 10 ms =
