@@ -12,7 +12,7 @@ public final class QuestAutomator implements Runnable {
     private static int goal;
     public static boolean received;
     public static boolean arrived;
-    private static boolean killedTarget;
+    private static boolean goalReached;
     public static boolean rewardReady;
     public static boolean died;
     private static boolean pendingTeleport;
@@ -66,7 +66,7 @@ public final class QuestAutomator implements Runnable {
         rewardReady = false;
         received = false;
         died = false;
-        killedTarget = false;
+        goalReached = false;
         arrived = false;
         targetMobId = -1;
         progress = 0;
@@ -163,7 +163,7 @@ public final class QuestAutomator implements Runnable {
                             } else {
                                 state = 2;
                                 arrived = false;
-                                killedTarget = false;
+                                goalReached = false;
                                 stateStartTime = System.currentTimeMillis();
                                 Client.getInstance().openNpcMenu(25, 0, 3);
                             }
@@ -286,7 +286,7 @@ public final class QuestAutomator implements Runnable {
                                     }
                                 }
 
-                                // Returning home splits on killedTarget: a finished kill count
+                                // Returning home splits on goalReached: a finished kill count
                                 // goes to state 3 to claim the reward, otherwise state 4
                                 // re-accepts and pendingTeleport sends the hero back to the map
                                 // target stored for the map it lands on.
@@ -294,7 +294,7 @@ public final class QuestAutomator implements Runnable {
                                     arrived = false;
                                     stateStartTime = System.currentTimeMillis();
                                     Client.getInstance().returnHome();
-                                    if (killedTarget) {
+                                    if (goalReached) {
                                         state = 3;
                                     } else {
                                         pendingTeleport = true;
@@ -302,9 +302,9 @@ public final class QuestAutomator implements Runnable {
                                     }
                                 } else if (progress == goal) {
                                     // The state stays 2 after this; each tick repeats it until
-                                    // died is set from outside, and killedTarget then routes
+                                    // died is set from outside, and goalReached then routes
                                     // to state 3.
-                                    killedTarget = true;
+                                    goalReached = true;
                                     Walker.moveTo(0, 0);
                                 } else if (Hero.getInstance().targetMob != null && Hero.getInstance().targetMob.status != 1 && Hero.getInstance().targetMob.status != 0 &&
                                            Hero.getInstance().targetMob.templateId == targetMobId && Hero.getInstance().targetMob.rank == 0) {
@@ -465,7 +465,7 @@ public final class QuestAutomator implements Runnable {
                         if (Hero.getInstance().focusedNpc != null && Hero.getInstance().focusedNpc.template.id == 25) {
                             state = 2;
                             arrived = false;
-                            killedTarget = false;
+                            goalReached = false;
                             stateStartTime = System.currentTimeMillis();
                             Client.getInstance().openNpcMenu(25, 0, 3);
                         }
@@ -499,7 +499,7 @@ public final class QuestAutomator implements Runnable {
                     if (received) {
                         state = 2;
                         arrived = false;
-                        killedTarget = false;
+                        goalReached = false;
                         stateStartTime = System.currentTimeMillis();
                         Client.getInstance().openNpcMenu(25, 0, 3);
                     } else {
@@ -540,7 +540,7 @@ public final class QuestAutomator implements Runnable {
         goal = 0;
         received = false;
         arrived = false;
-        killedTarget = false;
+        goalReached = false;
         rewardReady = false;
         died = false;
         pendingTeleport = false;
@@ -569,7 +569,7 @@ public final class QuestAutomator implements Runnable {
         goal = 0;
         received = false;
         arrived = false;
-        killedTarget = false;
+        goalReached = false;
         rewardReady = false;
         died = false;
         pendingTeleport = false;
