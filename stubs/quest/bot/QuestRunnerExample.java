@@ -93,7 +93,7 @@ public class QuestRunnerExample {
    static void arrived() {
       System.out.println("  reply arrived");
       QuestRunner.moveRequested = true;
-      QuestRunner.alive = true;
+      QuestRunner.arrived = true;
    }
 
    // the hero dies where it stands; the point is saved for the walk back

@@ -30,7 +30,7 @@ public final class QuestRunner implements Runnable {
 
    // Flags for various quest state variables
    public static boolean acceptReady;
-   public static boolean alive;
+   public static boolean arrived;
    private static boolean returning;
    public static boolean rewardReady;
    public static boolean interrupted;
@@ -83,7 +83,7 @@ public final class QuestRunner implements Runnable {
          acceptReady = false;
          interrupted = false;
          returning = false;
-         alive = false;
+         arrived = false;
          currentTarget = -1;
          killCount = 0;
          killGoal = 0;
@@ -183,9 +183,9 @@ public final class QuestRunner implements Runnable {
                      break;
                   }
 
-                  // State 2 does nothing until alive is set again, and stops the runner after 10 s
+                  // State 2 does nothing until arrived is set again, and stops the runner after 10 s
                   // without it.
-                  alive = false;
+                  arrived = false;
                   returning = false;
                   stateStartTime = System.currentTimeMillis();
                   Client.getInstance().selectNpcMenu(25, 0, 3);
@@ -204,7 +204,7 @@ public final class QuestRunner implements Runnable {
             running = false;
             break;
          case 2:
-            if (alive) {
+            if (arrived) {
                if (moveRequested) {
                   moving = false;
                }
@@ -317,7 +317,7 @@ public final class QuestRunner implements Runnable {
                      // Revive, then hand in (state 3) if the goal was already met, otherwise go
                      // back to hunting through state 4 and walkBackPending.
                      if (interrupted) {
-                        alive = false;
+                        arrived = false;
                         stateStartTime = System.currentTimeMillis();
                         Client.getInstance().revive();
                         if (returning) {
@@ -442,8 +442,8 @@ public final class QuestRunner implements Runnable {
             }
             break;
          case 3:
-            if (alive) {
-               // Cleared only once alive is seen, so a revive in progress isn't treated as a new
+            if (arrived) {
+               // Cleared only once arrived is seen, so a revive in progress isn't treated as a new
                // interruption.
                interrupted = false;
                if (Hero.getInstance().focusedNpc == null || Hero.getInstance().focusedNpc.template.id != 25) {
@@ -469,7 +469,7 @@ public final class QuestRunner implements Runnable {
             }
             break;
          case 4:
-            if (alive) {
+            if (arrived) {
                interrupted = false;
                if (Hero.getInstance().focusedNpc == null || Hero.getInstance().focusedNpc.template.id != 25) {
                   for(int i = 0; i < GameWorld.npcs.size(); ++i) {
@@ -483,7 +483,7 @@ public final class QuestRunner implements Runnable {
                }
 
                if (Hero.getInstance().focusedNpc != null && Hero.getInstance().focusedNpc.template.id == 25) {
-                  alive = false;
+                  arrived = false;
                   returning = false;
                   stateStartTime = System.currentTimeMillis();
                   Client.getInstance().selectNpcMenu(25, 0, 3);
@@ -511,7 +511,7 @@ public final class QuestRunner implements Runnable {
          case 6:
             if (acceptReady) {
                // Same hunting start as option 3 in state 1.
-               alive = false;
+               arrived = false;
                returning = false;
                stateStartTime = System.currentTimeMillis();
                Client.getInstance().selectNpcMenu(25, 0, 3);
@@ -558,7 +558,7 @@ public final class QuestRunner implements Runnable {
       killCount = 0;
       killGoal = 0;
       acceptReady = false;
-      alive = false;
+      arrived = false;
       returning = false;
       rewardReady = false;
       interrupted = false;
@@ -583,7 +583,7 @@ public final class QuestRunner implements Runnable {
       killCount = 0;
       killGoal = 0;
       acceptReady = false;
-      alive = false;
+      arrived = false;
       returning = false;
       rewardReady = false;
       interrupted = false;
