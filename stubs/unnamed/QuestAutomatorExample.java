@@ -63,7 +63,7 @@ public class QuestAutomatorExample {
         } else if (request.equals("openNpcMenu 25 0 3") || request.equals("returnHome") || request.startsWith("changeZone ")) {
             System.out.println("  reply arrived");
             QuestAutomator.arrived = true;
-            QuestAutomator.pendingMove = true;
+            QuestAutomator.zoneChanged = true;
         } else if (request.startsWith("attack ")) {
             Monster mob = hero.targetMob;
             mob.status = 0;

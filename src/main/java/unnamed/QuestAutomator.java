@@ -41,7 +41,7 @@ public final class QuestAutomator implements Runnable {
 
     private static boolean moving;
 
-    public static boolean pendingMove;
+    public static boolean zoneChanged;
 
     // Map id (Short) -> MapTarget to walk to after respawning on that map
     public static Hashtable pendingActions;
@@ -75,7 +75,7 @@ public final class QuestAutomator implements Runnable {
         lastActionTime = 0L;
         rotateIndex = 0;
         pendingTeleport = false;
-        pendingMove = false;
+        zoneChanged = false;
         moving = false;
         // pendingActions must exist here, so cinitclone must have run since any call to clears().
         pendingActions.clear();
@@ -184,8 +184,8 @@ public final class QuestAutomator implements Runnable {
                 case 2: // go to map and kill mob
                     if (arrived) {
                         // While moving is true the hunt step is skipped every tick; a zone change
-                        // stays in progress until pendingMove is set true from outside this class.
-                        if (pendingMove) {
+                        // stays in progress until zoneChanged is set true from outside this class.
+                        if (zoneChanged) {
                             moving = false;
                         }
                         if (!moving) {
@@ -197,7 +197,7 @@ public final class QuestAutomator implements Runnable {
                                 Delay.sleep(250L);
                                 Walker.moveTo(mapTarget.x, mapTarget.y);
                                 if (CurrentMap.zoneId != mapTarget.zoneId) {
-                                    pendingMove = false;
+                                    zoneChanged = false;
                                     moving = true;
                                     Navigator.changeZone(mapTarget.zoneId);
                                 }
@@ -387,7 +387,7 @@ public final class QuestAutomator implements Runnable {
                                                 rotateIndex = 0;
                                             }
                                         }
-                                        pendingMove = false;
+                                        zoneChanged = false;
                                         moving = true;
                                         Navigator.changeZone(zoneIds[rotateIndex]);
                                         rotateIndex++;
@@ -403,7 +403,7 @@ public final class QuestAutomator implements Runnable {
                                             rotateIndex = 0;
                                         }
                                     }
-                                    pendingMove = false;
+                                    zoneChanged = false;
                                     moving = true;
                                     Navigator.changeZone(zoneIds[rotateIndex]);
                                     rotateIndex++;
@@ -553,7 +553,7 @@ public final class QuestAutomator implements Runnable {
         };
         rotateIndex = 0;
         moving = false;
-        pendingMove = false;
+        zoneChanged = false;
         pendingActions = new Hashtable();
     }
 
@@ -579,7 +579,7 @@ public final class QuestAutomator implements Runnable {
         messages = null;
         rotateIndex = 0;
         moving = false;
-        pendingMove = false;
+        zoneChanged = false;
         pendingActions = null;
     }
 }
