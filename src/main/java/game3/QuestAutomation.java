@@ -98,7 +98,8 @@ public final class QuestAutomation implements Runnable {
 		QuestAutomation.state = 1;
 		QuestAutomation.stateStartTime = System.currentTimeMillis();
 		QuestAutomation.running = true;
-		(worker = new Thread(this)).start();
+		worker = new Thread(this);
+		worker.start();
 	}
 	public final void run() {
 		int lastKills = 0;
@@ -123,7 +124,7 @@ public final class QuestAutomation implements Runnable {
 				if (tick >= 100 && QuestAutomation.killCount > lastKills) {
 					// The label shows "n/20" only once questCount is above 0; this class never
 					// raises it.
-					Client.getInstance().chat(new StringBuffer().append("[").append((((QuestAutomation.questCount > 0) ? new StringBuffer().append("nhiệm vụ ").append(QuestAutomation.questCount).append("/20").toString() : "autoquest"))).append("] tiêu diệt ").append(Monster.templates[QuestAutomation.targetId].name).append(" ").append(QuestAutomation.killCount).append("/").append(QuestAutomation.killGoal).toString());
+					Client.getInstance().chat("[" + (QuestAutomation.questCount > 0 ? "nhiệm vụ " + QuestAutomation.questCount + "/20" : "autoquest") + "] tiêu diệt " + Monster.templates[QuestAutomation.targetId].name + " " + QuestAutomation.killCount + "/" + QuestAutomation.killGoal);
 					tick = 0;
 					lastKills = QuestAutomation.killCount;
 				}
