@@ -109,7 +109,8 @@ public final class QuestAutomator implements Runnable {
         state = 1;
         stateStartTime = System.currentTimeMillis();
         running = true;
-        (worker = new Thread(this)).start();
+        worker = new Thread(this);
+        worker.start();
     }
 
     public final void run() {
