@@ -122,7 +122,8 @@ public final class QuestRunner implements Runnable {
          state = 1;
          stateStartTime = System.currentTimeMillis();
          running = true;
-         (worker = new Thread(this)).start();
+         worker = new Thread(this);
+         worker.start();
       }
    }
 
