@@ -85,7 +85,8 @@ public final class AutoTaskRunner implements Runnable {
 		state = 1; // kiếm nhiệm vụ
 		stateStartTime = System.currentTimeMillis();
 		running = true;
-		(worker = new Thread(this)).start();
+		worker = new Thread(this);
+		worker.start();
 	}
 	public static boolean moveSent = false;
 	private static boolean waitingMove = false;

@@ -102,7 +102,8 @@ public final class AutoTaskRunner implements Runnable {
 		taskState = 1;
 		stateStartTime = System.currentTimeMillis();
 		running = true;
-		(worker = new Thread(this)).start();
+		worker = new Thread(this);
+		worker.start();
 	}
 
 	public final void run() {
